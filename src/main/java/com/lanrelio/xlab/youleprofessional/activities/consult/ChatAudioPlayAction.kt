@@ -1,0 +1,32 @@
+package com.lanrelio.xlab.youleprofessional.activities.consult
+
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.facebook.drawee.view.SimpleDraweeView
+import com.makeramen.roundedimageview.RoundedImageView
+import kotlin.jvm.internal.Ref
+import rx.functions.Action1
+
+// Plays the audio message of the clicked chat cell, stopping any audio already playing.
+class ChatAudioPlayAction(
+        private val adapter: ChatDetailActivity.ChatsAdapter,
+        private val cell: ChatDetailActivity.ChatCell?,
+        private val thisContainer: Ref.ObjectRef<RelativeLayout>,
+        private val thisAvatar: Ref.ObjectRef<RoundedImageView>,
+        private val thisText: Ref.ObjectRef<TextView>,
+        private val thisPicture: Ref.ObjectRef<SimpleDraweeView>
+) : Action1<Void> {
+    override fun call(v: Void?) {
+        // Only a player that is playing gets stopped. An idle player goes straight to loading the
+        // clicked cell's content.
+        if (adapter.activity.mediaPlayer.isPlaying) {
+            adapter.activity.mediaPlayer.stop()
+        }
+
+        // The cell's content is the audio source. prepare() blocks until the source is ready, and
+        // then start() plays it.
+        adapter.activity.mediaPlayer.setDataSource(cell?.chatData?.content)
+        adapter.activity.mediaPlayer.prepare()
+        adapter.activity.mediaPlayer.start()
+    }
+}

@@ -1,0 +1,13 @@
+package com.lanrelio.xlab.youleprofessional.activities.consult
+
+import com.jakewharton.rxbinding.widget.TextViewAfterTextChangeEvent
+import rx.functions.Func1
+
+/**
+ * Exact inverse of NotEmptyTextFilter: passes only zero-length text.
+ */
+object EmptyTextFilter : Func1<TextViewAfterTextChangeEvent, Boolean> {
+    override fun call(it: TextViewAfterTextChangeEvent): Boolean {
+        return it.editable().toString().isEmpty()
+    }
+}

@@ -1,0 +1,21 @@
+package com.lanrelio.xlab.youleprofessional.apis.results.service;
+
+import com.lanrelio.xlab.youleprofessional.apis.retvalues.service.GetServiceTimeByDateRetValue;
+
+import java.util.List;
+
+/**
+ * Unlike most results here, this does not extend BaseResultEntity. Its only state is this list.
+ */
+public class GetServiceTimeByDateResult {
+
+    List<GetServiceTimeByDateRetValue> ret_values;
+
+    public List<GetServiceTimeByDateRetValue> getRet_values() {
+        return ret_values;
+    }
+
+    public void setRet_values(List<GetServiceTimeByDateRetValue> ret_values) {
+        this.ret_values = ret_values;
+    }
+}

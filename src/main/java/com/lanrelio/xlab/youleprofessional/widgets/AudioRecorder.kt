@@ -1,0 +1,7 @@
+package com.lanrelio.xlab.youleprofessional.widgets
+
+interface AudioRecorder {
+    fun startRec()
+    fun finishRec()
+    fun discardRec()
+}
