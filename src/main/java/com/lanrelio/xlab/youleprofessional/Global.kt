@@ -69,7 +69,7 @@ val theGson = Gson()
 //retrofit
 val theRetrofit = Retrofit.Builder()
         .client(theOkHttp)
-        .baseUrl("http://127.0.0.1/")
+        .baseUrl(System.getProperty("youle.baseUrl") ?: BuildConfig.BASE_URL)
         .addConverterFactory(YouleshitGsonConverterFactory.create())
         .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
         .build()

@@ -49,7 +49,7 @@ import rx.Observable
  * Implements KotlinRestApi by forwarding every call unchanged to theRestApi1. It adds no logic, so
  * null arguments and errors reach the caller exactly as delegate produces them.
  */
-class theRestApi2 : KotlinRestApi, AnkoLogger {
+open class theRestApi2 : KotlinRestApi, AnkoLogger {
     /**
      * All calls are forwarded to the shared API instance.
      */
@@ -248,7 +248,7 @@ class theRestApi2 : KotlinRestApi, AnkoLogger {
      * body接口
      */
     @POST("userAddress/saveUserAddress/{userId}")
-    override fun addAddress(@Path("userId") id: Long, @Body body: AddAddressRequestBody): Observable<Any?> {
+    override fun addAddress(@Path("userId") id: Long, @Body body: AddAddressRequestBody): Observable<Any> {
         // Unlike its neighbours, this method takes non-null parameters, so callers must always
         // supply both an id and a body.
         return delegate.addAddress(id, body)
@@ -278,7 +278,7 @@ class theRestApi2 : KotlinRestApi, AnkoLogger {
      */
     @Multipart
     @POST("chat/generateQuiz/{userId}")
-    override fun generateQuiz(@Path("userId") userId: Long?, @Part("content") content: RequestBody?, @Part("questType") questType: RequestBody?, @Part("coupon") coupon: RequestBody?, @PartMap files: Map<String, RequestBody>?): Observable<Any?> {
+    override fun generateQuiz(@Path("userId") userId: Long?, @Part("content") content: RequestBody?, @Part("questType") questType: RequestBody?, @Part("coupon") coupon: RequestBody?, @PartMap files: Map<String, RequestBody?>?): Observable<Any> {
         // In the files map, each key is used as a part name. An empty map adds no file parts next
         // to content, questType and coupon.
         return delegate.generateQuiz(userId, content, questType, coupon, files)
@@ -297,7 +297,7 @@ class theRestApi2 : KotlinRestApi, AnkoLogger {
      * 发布服务单的评价
      */
     @POST("order/publishComment/{orderId}/{careWorkerId}")
-    override fun postComment(@Path("orderId") orderId: Long?, @Path("careWorkerId") workerId: Long?, @Body body: CommentRequestBody?): Observable<Any?> {
+    override fun postComment(@Path("orderId") orderId: Long?, @Path("careWorkerId") workerId: Long?, @Body body: CommentRequestBody?): Observable<Any> {
         // orderId and workerId fill two path segments, while the comment itself goes in the body.
         return delegate.postComment(orderId, workerId, body)
     }

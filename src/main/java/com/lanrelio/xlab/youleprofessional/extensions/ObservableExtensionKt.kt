@@ -28,7 +28,7 @@ fun <T> Observable<T>.sam() = subscribeOn(AndroidSchedulers.mainThread())
 fun <T> Observable<T>.every(time: Long = 2000) = throttleFirst(time, TimeUnit.MILLISECONDS)
 fun <T> Observable<T>.soe() = this
 
-fun <T> Observable<T>.fit(callback: (T)->Unit) = this
+fun <T> Observable<T>.fit(fail: (T)->Unit) = this
 
 /**
  * Drops null items; each one is logged and shows an error snack on the foreground activity, if

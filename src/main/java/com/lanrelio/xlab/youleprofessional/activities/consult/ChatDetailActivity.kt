@@ -57,6 +57,7 @@ import com.zhy.android.percent.support.PercentRelativeLayout
 
 import java.io.File
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
 
 import org.jetbrains.anko.dip
 
@@ -154,20 +155,13 @@ class ChatDetailActivity : BaseActivity(), AudioRecorder {
                     togglePanel()
                 }.into(this)
 
-        // This flag is shared by the image button and both text streams below. The button sends a
-        // picture only while the input is empty.
-        var inputHasText = false
+        // This flag is shared by the image button and both text streams below. The button sends the
+        // typed text, or picks a picture while the input is empty.
+        val inputHasText = Ref.BooleanRef()
 
         RxView.clicks(findViewById<ImageButton>(R.id.image_btn))
                 .throttleFirst(2, TimeUnit.SECONDS)
-                .subscribe {
-                    // without typed text the button picks a picture, which comes back in onActivityResult
-                    if (!inputHasText) {
-                        // The picker allows one picture, and onActivityResult uploads only when
-                        // exactly one path comes back.
-                        FishBun.with(this).setPickerCount(1).startAlbum()
-                    }
-                }.into(this)
+                .subscribe(SendMessageAction(this, inputHasText)).into(this)
 
         // This stream and the next split each text change into non-empty and empty. Together they
         // keep inputHasText and the button icon (send or gallery) in step.
@@ -176,7 +170,7 @@ class ChatDetailActivity : BaseActivity(), AudioRecorder {
                     !t!!.editable().isNullOrEmpty()
                 }
                 .subscribe {
-                    inputHasText = true
+                    inputHasText.element = true
                     findViewById<ImageButton>(R.id.image_btn).setImageDrawable(resources?.getDrawable(android.R.drawable.ic_menu_send))
                 }.into(this)
 
@@ -185,7 +179,7 @@ class ChatDetailActivity : BaseActivity(), AudioRecorder {
                     t!!.editable().isNullOrEmpty()
                 }
                 .subscribe {
-                    inputHasText = false
+                    inputHasText.element = false
                     findViewById<ImageButton>(R.id.image_btn).setImageDrawable(resources?.getDrawable(android.R.drawable.ic_menu_gallery))
                 }.into(this)
     }
@@ -204,7 +198,7 @@ class ChatDetailActivity : BaseActivity(), AudioRecorder {
      * Each reload replaces this list wholesale. The adapter reads it directly, so
      * notifyDataSetChanged must follow each replacement.
      */
-    private var chatDatas: List<ChatDetailData> = arrayListOf()
+    var chatDatas: List<ChatDetailData> = arrayListOf()
     val mediaPlayer = MediaPlayer()
     val updateHandler: Handler = Handler()
     inner class ChatsAdapter : RecyclerView.Adapter<ChatCell>() {
@@ -338,7 +332,7 @@ class ChatDetailActivity : BaseActivity(), AudioRecorder {
     /**
      * The subscription is returned and also registered with this activity through into.
      */
-    private fun updateChat() : Subscription{
+    fun updateChat() : Subscription{
        return theRestApi.retrieveChatDetail(theUser?.getId(), chatId, chatType?.ordinal).sio().oam()
                 .son()
                 .subscribe(BaseObserver { chatDetailRetValue: ChatDetailRetValue ->

@@ -18,8 +18,8 @@ import rx.functions.Action1
  * Click handler for the send action. inputHasText is a shared flag read at click time, so it
  * always reflects the latest text state.
  */
-class SendMessageAction(private val activity: ChatDetailActivity,
-                        private val inputHasText: Ref.BooleanRef) : Action1<Void> {
+class SendMessageAction(override val activity: ChatDetailActivity,
+                        private val inputHasText: Ref.BooleanRef) : Action1<Void>, ChatDetailLoader {
     override fun call(unused: Void?) {
         if (inputHasText.element) {
             // chatId and chatType are force-unwrapped and throw before any request if null.
@@ -33,9 +33,9 @@ class SendMessageAction(private val activity: ChatDetailActivity,
                             RequestBody.create(MediaType.parse("text"), ""))
                     .sio()
                     .oio()
-                    .flatMap(ChatSendFlatMap(this))
+                    .flatMap(ChatDetailRequestFunc(this))
                     .oam()
-                    .subscribe(ChatSendSubscriber(this))
+                    .subscribe(ChatDetailShowAction(this))
                     .into(activity)
         } else {
             // Nothing typed: open the album picker to send an image instead

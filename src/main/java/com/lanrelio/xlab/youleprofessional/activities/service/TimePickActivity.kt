@@ -147,7 +147,7 @@ class TimePickActivity : BaseActivity() {
     }
 
     class TimeCell(itemView: View?) : RecyclerView.ViewHolder(itemView), RxManager {
-        override var subscriptions: List<Subscription> = arrayListOf()
+        override var subscriptions: MutableList<Subscription> = arrayListOf()
 
         var selected: Boolean = false
         var cellTime : ServiceTimeRetValue.Data? = null

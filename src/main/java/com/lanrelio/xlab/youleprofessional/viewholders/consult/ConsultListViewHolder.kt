@@ -127,23 +127,23 @@ class ConsultListViewHolder<CTNV : ViewGroup?>(rootView: CoordinatorLayout?,
             holder?.consult = chatListDatas[position]
 
             with(holder?.itemView!!) {
-                findViewById(R.id.consult_type).apply {
+                findViewById<View>(R.id.consult_type).apply {
                     (this as TextView).text = this@with.context?.resources
                             ?.getStringArray(R.array.classes)!![holder?.consult?.questType!!.ordinal]
                             .split("").joinToString("\n")
                 }
-                findViewById(R.id.avatar).apply {
+                findViewById<View>(R.id.avatar).apply {
                     (this as SimpleDraweeView).setImageURI(Uri.parse(holder?.consult?.avatarUrl))
                 }
-                findViewById(R.id.opponent).apply {
+                findViewById<View>(R.id.opponent).apply {
                     (this as TextView).text = holder?.consult?.doctorName ?: ("有了宝贝" + " " +
                             (holder?.consult?.doctorJob ?: "") + " " + (holder?.consult?.doctorUnit ?: ""))
 
                 }
-                findViewById(R.id.last_content).apply {
+                findViewById<View>(R.id.last_content).apply {
                     (this as TextView).text = holder?.consult?.lastContent ?: ""
                 }
-                findViewById(R.id.righthaha).apply {
+                findViewById<View>(R.id.righthaha).apply {
                     (this as TextView).text =
                             when (holder?.consult?.status) {
                                 YLEnums.ChatStatus.waiting -> {
@@ -168,14 +168,14 @@ class ConsultListViewHolder<CTNV : ViewGroup?>(rootView: CoordinatorLayout?,
                                     // Run once a second by the ticker thread. It repeats the text
                                     // logic above so the cell updates without a rebind.
                                     countDowns[position] = {
-                                        this@with.findViewById(R.id.righthaha)?.apply(fun View.() {
+                                        this@with.findViewById<View>(R.id.righthaha)?.apply(fun View.() {
                                             // The view is looked up again on each tick because the
                                             // closure outlives this bind call.
                                             val now1 = DateTime.now()
                                             val isTimeOut1: Boolean = now1.millis - deadlines[position].millis > 0
                                             val period1 = Period(DateTime.now(), deadlines[position])
 
-                                            this@with.findViewById(R.id.righthaha).apply {
+                                            this@with.findViewById<View>(R.id.righthaha).apply {
                                                 (this as TextView).text =
                                                         if (isTimeOut1) {
                                                             "已超时"

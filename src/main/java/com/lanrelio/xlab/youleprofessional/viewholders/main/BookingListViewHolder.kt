@@ -41,7 +41,7 @@ class BookingListViewHolder<CTNV : ViewGroup>(rootView: ViewGroup?,
 
     override var containerView: CTNV? = null
 
-    override var subscriptions: List<Subscription> = arrayListOf()
+    override var subscriptions: MutableList<Subscription> = arrayListOf()
 
     var tickets: List<QueryOrderByFilterRetValue.Data> = arrayListOf()
 
@@ -133,7 +133,7 @@ class BookingListViewHolder<CTNV : ViewGroup>(rootView: ViewGroup?,
         var address: TextView? = null
         var cancelBtn: Button? = null
 
-        override var subscriptions: List<Subscription> = arrayListOf()
+        override var subscriptions: MutableList<Subscription> = arrayListOf()
 
         init {
             title = itemView?.findViewById<TextView>(R.id.bookcell_title)

@@ -65,6 +65,11 @@ class BookingViewHolder<CTNV : ViewGroup>(rootView: CoordinatorLayout?, anchors:
      */
     var serviceValues: ServiceDefaultRetValue? = null
 
+    /**
+     * 用户选定的服务时间
+     */
+    var serviceTime: String? = null
+
     init {
         toolbar?.title = "服务预定"
         toolbar?.inflateMenu(R.menu.menu_confirm)
@@ -86,12 +91,12 @@ class BookingViewHolder<CTNV : ViewGroup>(rootView: CoordinatorLayout?, anchors:
                             // The message is read again at submit time so the request carries the
                             // current text.
                             val message = rootView?.findViewById(R.id.message) as EditText?
-                            theRestApi.book(theUser?.id, serviceId.toLong(), address?.id ?: serviceValues?.userDefaultAddressId, BookingRequestBody().apply {
+                            theRestApi.book(theUser?.id, serviceId.toLong(), address?.id ?: serviceValues?.userDefaultAddressId?.toLong(), BookingRequestBody().apply {
                                 paymentChannel = "alipay"
                                 coupon = promo?.coupon
                                 count = 1
                                 userLeaveWord = message?.text?.toString()
-                                serviceDate = "8:00-10:00"
+                                serviceDate = serviceTime ?: "8:00-10:00"
                             })
                         }
                         .soe()
@@ -168,7 +173,7 @@ class BookingViewHolder<CTNV : ViewGroup>(rootView: CoordinatorLayout?, anchors:
 
     fun updateServiceTime(time: String?) {
         time ?: return
-
+        serviceTime = time
         (rootView?.findViewById(R.id.booking_time_btn) as TextView?)?.text = time
     }
 }

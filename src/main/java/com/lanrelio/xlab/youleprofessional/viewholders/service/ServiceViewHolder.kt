@@ -31,7 +31,7 @@ class ServiceViewHolder<CTNV : ViewGroup>(rootView: CoordinatorLayout?,
     : BaseViewHolder<CoordinatorLayout, CTNV>(rootView, anchors) {
   override var containerView: CTNV? = null
 
-  override var subscriptions: List<Subscription> = arrayListOf()
+  override var subscriptions: MutableList<Subscription> = arrayListOf()
 
   var poster: SimpleDraweeView? = null
   var title: TextView? = null

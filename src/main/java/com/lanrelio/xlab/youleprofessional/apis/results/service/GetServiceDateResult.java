@@ -1,7 +1,7 @@
 package com.lanrelio.xlab.youleprofessional.apis.results.service;
 
 import com.lanrelio.xlab.youleprofessional.apis.results.BaseResultEntity;
-import com.lanrelio.xlab.youleprofessional.apis.retvalues.service.GetServiceDateRetValue;
+import com.lanrelio.xlab.youleprofessional.apis.retvalues.service.ServiceDateRetValue;
 
 import java.util.List;
 
@@ -11,13 +11,13 @@ public class GetServiceDateResult extends BaseResultEntity {
      * The field is package-private, so same-package code can read or replace the list without the
      * accessors.
      */
-    List<GetServiceDateRetValue> ret_values;
+    List<ServiceDateRetValue> ret_values;
 
-    public List<GetServiceDateRetValue> getRet_values() {
+    public List<ServiceDateRetValue> getRet_values() {
         return ret_values;
     }
 
-    public void setRet_values(List<GetServiceDateRetValue> ret_values) {
+    public void setRet_values(List<ServiceDateRetValue> ret_values) {
         this.ret_values = ret_values;
     }
 }

@@ -1,6 +1,6 @@
 package com.lanrelio.xlab.youleprofessional.apis.results.service;
 
-import com.lanrelio.xlab.youleprofessional.apis.retvalues.service.GetServiceTimeByDateRetValue;
+import com.lanrelio.xlab.youleprofessional.apis.retvalues.service.ServiceTimeRetValue;
 
 import java.util.List;
 
@@ -9,13 +9,13 @@ import java.util.List;
  */
 public class GetServiceTimeByDateResult {
 
-    List<GetServiceTimeByDateRetValue> ret_values;
+    List<ServiceTimeRetValue> ret_values;
 
-    public List<GetServiceTimeByDateRetValue> getRet_values() {
+    public List<ServiceTimeRetValue> getRet_values() {
         return ret_values;
     }
 
-    public void setRet_values(List<GetServiceTimeByDateRetValue> ret_values) {
+    public void setRet_values(List<ServiceTimeRetValue> ret_values) {
         this.ret_values = ret_values;
     }
 }
