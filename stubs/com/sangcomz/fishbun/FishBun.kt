@@ -1,0 +1,64 @@
+// Stand-in for the FishBun image picker (not served by any registry): only the members this app
+// calls.
+package com.sangcomz.fishbun
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import com.sangcomz.fishbun.define.Define
+
+object FishBun {
+    @JvmStatic
+    fun with(activity: Activity): AlbumBuilder = AlbumBuilder(activity)
+
+    @JvmStatic
+    fun with(context: Context?): AlbumBuilder = AlbumBuilder(context)
+}
+
+/** Settings for one start of [AlbumActivity]. */
+class AlbumBuilder(private val context: Context?) {
+    private var pickerCount = 1
+    private var actionBarColor: Int? = null
+    private var statusBarColor: Int? = null
+
+    /** Accepted for the callers' sake: the plain album shows file names, no thumbnails. */
+    fun setAlbumThumnaliSize(@Suppress("UNUSED_PARAMETER") size: Int): AlbumBuilder = this
+
+    fun setActionBarColor(actionBarColor: Int, statusBarColor: Int): AlbumBuilder {
+        this.actionBarColor = actionBarColor
+        this.statusBarColor = statusBarColor
+        return this
+    }
+
+    /** At most [count] images can be picked. */
+    fun setPickerCount(count: Int): AlbumBuilder {
+        pickerCount = count
+        return this
+    }
+
+    /** Accepted for the callers' sake: the plain album has no camera entry. */
+    fun setCamera(@Suppress("UNUSED_PARAMETER") camera: Boolean): AlbumBuilder = this
+
+    /**
+     * Starts [AlbumActivity] for result with [Define.ALBUM_REQUEST_CODE] from the Activity behind
+     * the context. Without such an Activity there is nobody to answer, and nothing starts.
+     */
+    fun startAlbum() {
+        val activity = activityOf(context) ?: return
+        val intent = Intent(activity, AlbumActivity::class.java)
+                .putExtra(Define.INTENT_PICKER_COUNT, pickerCount)
+        actionBarColor?.let { intent.putExtra(Define.INTENT_ACTION_BAR_COLOR, it) }
+        statusBarColor?.let { intent.putExtra(Define.INTENT_STATUS_BAR_COLOR, it) }
+        activity.startActivityForResult(intent, Define.ALBUM_REQUEST_CODE)
+    }
+
+    private fun activityOf(context: Context?): Activity? {
+        var current = context
+        while (current is ContextWrapper) {
+            if (current is Activity) return current
+            current = current.baseContext
+        }
+        return null
+    }
+}
