@@ -1,0 +1,365 @@
+// Stand-in for the app's unavailable REST backend: the server's whole state, loaded from backend.json.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+final class Store {
+
+    static final String DATA_FILE = "stubs/server/backend.json";
+    static final String DATA_RESOURCE = "server/backend.json";
+
+    String defaultAvatar;
+    int chatTimeoutMinutes;
+    List<Service> services = new ArrayList<>();
+    List<CareWorker> careWorkers = new ArrayList<>();
+    List<Coupon> coupons = new ArrayList<>();
+    List<Slot> timeSlots = new ArrayList<>();
+    List<Doctor> doctors = new ArrayList<>();
+    List<User> users = new ArrayList<>();
+    List<Address> addresses = new ArrayList<>();
+    List<Order> orders = new ArrayList<>();
+    List<Comment> comments = new ArrayList<>();
+    List<Chat> chats = new ArrayList<>();
+
+    /** Uploaded files by name, served under files/. */
+    transient Map<String, Upload> uploads = new HashMap<>();
+
+    static final class Service {
+        long id;
+        String serviceName;
+        String serviceAreaDescrible;
+        String imgUrl;
+        String iconUrl;
+        int price;
+    }
+
+    static final class CareWorker {
+        long id;
+        String name;
+        String headerUrl;
+        int serviceTimes;
+        double score;
+    }
+
+    static final class Coupon {
+        long id;
+        String coupon;
+        String couponContent;
+        int reduceAmount;
+        boolean available;
+        @SerializedName("new")
+        boolean isNew;
+    }
+
+    static final class Slot {
+        String startTime;
+        String endTime;
+    }
+
+    static final class Doctor {
+        long id;
+        String name;
+        String job;
+        String unit;
+        String avatarUrl;
+    }
+
+    static final class User {
+        long id;
+        String tel;
+        String password;
+        String nickName;
+        String iconUrl;
+        String createdDate;
+        int integrals;
+        String sex;
+        String status;
+        String appPlatform;
+        String token;
+    }
+
+    static final class Address {
+        long id;
+        long userId;
+        String province;
+        String city;
+        String county;
+        String address;
+        String enjoyServiceName;
+        String tel;
+        @SerializedName("default")
+        boolean isDefault;
+
+        String fullText() {
+            return text(province) + text(city) + text(county) + text(address);
+        }
+
+        private static String text(String s) {
+            return s == null ? "" : s;
+        }
+    }
+
+    static final class Order {
+        long id;
+        long userId;
+        long serviceId;
+        long careWorkerId;
+        String subject;
+        String serviceDate;
+        String serviceAddress;
+        int count;
+        String coupon;
+        int amount;
+        String paymentChannel;
+        String userLeaveWord;
+        boolean done;
+        boolean comment;
+    }
+
+    static final class Comment {
+        long id;
+        long orderId;
+        long careWorkerId;
+        int serviceQu;
+        int serviceAtt;
+        String leaveWord;
+        boolean anon;
+    }
+
+    static final class Chat {
+        long id;
+        long userId;
+        String type;
+        String questType;
+        String status;
+        Long doctorId;
+        String coupon;
+        long createdTime;
+        List<Message> messages = new ArrayList<>();
+    }
+
+    static final class Message {
+        String contentFrom;
+        String contentType;
+        String content;
+        String remark;
+        long time;
+    }
+
+    static final class Upload {
+        byte[] bytes;
+        String contentType;
+    }
+
+    /** Reads backend.json from the working directory, else from the classpath. */
+    static Store load() {
+        try (Reader reader = openData()) {
+            return new Gson().fromJson(reader, Store.class);
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read " + DATA_FILE, e);
+        }
+    }
+
+    private static Reader openData() throws IOException {
+        Path file = Paths.get(DATA_FILE);
+        if (Files.isRegularFile(file)) {
+            return Files.newBufferedReader(file, StandardCharsets.UTF_8);
+        }
+        InputStream in = Store.class.getClassLoader().getResourceAsStream(DATA_RESOURCE);
+        if (in == null) {
+            throw new IOException("no " + DATA_FILE + " and no classpath resource " + DATA_RESOURCE);
+        }
+        return new InputStreamReader(in, StandardCharsets.UTF_8);
+    }
+
+    static String newToken() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    Service service(long id) {
+        for (Service s : services) {
+            if (s.id == id) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    CareWorker careWorker(long id) {
+        for (CareWorker w : careWorkers) {
+            if (w.id == id) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    Coupon coupon(String code) {
+        for (Coupon c : coupons) {
+            if (c.coupon.equals(code)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    Doctor doctor(Long id) {
+        for (Doctor d : doctors) {
+            if (id != null && d.id == id) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    User userByTel(String tel) {
+        for (User u : users) {
+            if (u.tel.equals(tel)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    User userByToken(String token) {
+        for (User u : users) {
+            if (token != null && token.equals(u.token)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    Address address(long id) {
+        for (Address a : addresses) {
+            if (a.id == id) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    Order order(long id) {
+        for (Order o : orders) {
+            if (o.id == id) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    Chat chat(long id, long userId) {
+        for (Chat c : chats) {
+            if (c.id == id && c.userId == userId) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    long nextUserId() {
+        long max = 99;
+        for (User u : users) {
+            max = Math.max(max, u.id);
+        }
+        return max + 1;
+    }
+
+    long nextAddressId() {
+        long max = 0;
+        for (Address a : addresses) {
+            max = Math.max(max, a.id);
+        }
+        return max + 1;
+    }
+
+    long nextOrderId() {
+        long max = 1000;
+        for (Order o : orders) {
+            max = Math.max(max, o.id);
+        }
+        return max + 1;
+    }
+
+    long nextCommentId() {
+        long max = 0;
+        for (Comment c : comments) {
+            max = Math.max(max, c.id);
+        }
+        return max + 1;
+    }
+
+    long nextChatId() {
+        long max = 0;
+        for (Chat c : chats) {
+            max = Math.max(max, c.id);
+        }
+        return max + 1;
+    }
+
+    /** Keeps an uploaded file and returns its path relative to the base URL. */
+    String saveUpload(byte[] bytes, String contentType) {
+        String ext = extension(bytes, contentType);
+        String name = "upload" + (uploads.size() + 1) + "." + ext;
+        Upload upload = new Upload();
+        upload.bytes = bytes;
+        upload.contentType = contentTypeOf(name);
+        uploads.put(name, upload);
+        return "files/" + name;
+    }
+
+    private static String extension(byte[] b, String contentType) {
+        if (b.length > 3 && (b[0] & 0xff) == 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G') {
+            return "png";
+        }
+        if (b.length > 1 && (b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8) {
+            return "jpg";
+        }
+        if (b.length > 2 && b[0] == 'G' && b[1] == 'I' && b[2] == 'F') {
+            return "gif";
+        }
+        String type = contentType == null ? "" : contentType.toLowerCase();
+        if (type.startsWith("audio/")) {
+            return type.startsWith("audio/amr") ? "amr" : type.startsWith("audio/mpeg") ? "mp3" : "aac";
+        }
+        return type.startsWith("image/") ? "jpg" : "bin";
+    }
+
+    static String contentTypeOf(String name) {
+        String lower = name.toLowerCase();
+        if (lower.endsWith(".png")) {
+            return "image/png";
+        }
+        if (lower.endsWith(".jpg") || lower.endsWith(".jpeg")) {
+            return "image/jpeg";
+        }
+        if (lower.endsWith(".gif")) {
+            return "image/gif";
+        }
+        if (lower.endsWith(".aac")) {
+            return "audio/aac";
+        }
+        if (lower.endsWith(".amr")) {
+            return "audio/amr";
+        }
+        if (lower.endsWith(".mp3")) {
+            return "audio/mpeg";
+        }
+        return "application/octet-stream";
+    }
+}
