@@ -19,7 +19,7 @@ open class BaseActivity : AppCompatActivity(), RxManager {
 
     val onActivityResultCallbacks: MutableMap<Int, (Int, Intent?)->Unit> = hashMapOf()
 
-    inline fun <reified T : Activity> startActivityForResult(requestCode: Int, callBack:(Int?, Intent?)->Unit, vararg params: Pair<String, Any?>){
+    inline fun <reified T : Activity> startActivityForResult(requestCode: Int, noinline callBack:(Int?, Intent?)->Unit, vararg params: Pair<String, Any?>){
         // A later request with the same requestCode replaces this callback. It is stored before
         // launching, so it is in place when the result arrives.
         onActivityResultCallbacks.put(requestCode, callBack)

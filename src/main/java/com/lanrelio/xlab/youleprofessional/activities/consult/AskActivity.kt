@@ -22,7 +22,7 @@ class AskActivity : BaseActivity() {
         // getInt gives 0 when extras exist without "questType", so questionType is null only when
         // there are no extras. The root of activity_ask must be a CoordinatorLayout or the cast
         // throws.
-        askView = AskViewHolder(rootLayout as CoordinatorLayout, data = null, questionType = intent?.extras?.getInt("questType"))
+        askView = AskViewHolder(rootLayout as CoordinatorLayout, anchors = null, questType = intent?.extras?.getInt("questType"))
 
     }
 

@@ -202,6 +202,8 @@ class ChatDetailActivity : BaseActivity(), AudioRecorder {
     val mediaPlayer = MediaPlayer()
     val updateHandler: Handler = Handler()
     inner class ChatsAdapter : RecyclerView.Adapter<ChatCell>() {
+        val activity: ChatDetailActivity get() = this@ChatDetailActivity
+
         override fun getItemCount(): Int = chatDatas.size
 
         override fun onBindViewHolder(holder: ChatCell?, position: Int) {
@@ -311,7 +313,7 @@ class ChatDetailActivity : BaseActivity(), AudioRecorder {
         // acts as its recorder.
         findViewById<RecordButton>(R.id.record_btn).howToGetTheScroller {
             val recordSign = RecordSign(this@ChatDetailActivity)
-            recordSign.setRecorder(this@ChatDetailActivity)
+            recordSign.recorder = this@ChatDetailActivity
             findViewById<FrameLayout>(R.id.chat_container).addView(recordSign)
             val layoutParams = FrameLayout.LayoutParams(dip(300), dip(200))
             layoutParams.gravity = Gravity.CENTER

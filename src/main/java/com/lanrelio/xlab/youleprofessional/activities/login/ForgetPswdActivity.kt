@@ -3,6 +3,7 @@ package com.lanrelio.xlab.youleprofessional.activities.login
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.Toolbar
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import com.jakewharton.rxbinding.view.RxView
@@ -54,7 +55,7 @@ class ForgetPswdActivity : BaseActivity() {
                         .oam()
                         .subscribe { user ->
                             theUser = user
-                            findViewById(android.R.id.content).snack("成功修改密码，将自动登陆")
+                            findViewById<View>(android.R.id.content).snack("成功修改密码，将自动登陆")
                             // Set before finish() so the calling screen receives RESULT_OK.
                             setResult(AppCompatActivity.RESULT_OK)
                             finish()

@@ -35,7 +35,7 @@ import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
-class AddressListViewHolder<out CTNV : ViewGroup>(rootView: ViewGroup?, anchors: Map<Int, View>?) : BaseViewHolder<ViewGroup, CTNV>(rootView, anchors) {
+class AddressListViewHolder<CTNV : ViewGroup>(rootView: ViewGroup?, anchors: Map<Int, View>?) : BaseViewHolder<ViewGroup, CTNV>(rootView, anchors) {
   override var containerView: CTNV? = null
   override var subscriptions: MutableList<Subscription> = arrayListOf()
 

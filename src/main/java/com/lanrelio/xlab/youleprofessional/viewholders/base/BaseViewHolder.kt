@@ -27,9 +27,9 @@ public abstract class BaseViewHolder<RTV : View, CTNV : ViewGroup>(
 
     var activity: BaseActivity?
 
-    override val fab: FloatingActionButton?
-    override val snackbarSpawner: View?
-    override val toolbar: Toolbar?
+    final override val fab: FloatingActionButton?
+    final override val snackbarSpawner: View?
+    final override val toolbar: Toolbar?
 
     abstract var containerView: CTNV?
 

@@ -40,7 +40,7 @@ import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
-class ConsultListViewHolder<CTNV : ViewGroup?>(rootView: CoordinatorLayout?,
+class ConsultListViewHolder<CTNV : ViewGroup>(rootView: CoordinatorLayout?,
                                                anchors: Map<Int, View>?)
     : BaseViewHolder<CoordinatorLayout, CTNV>(rootView, anchors), AnkoLogger {
 

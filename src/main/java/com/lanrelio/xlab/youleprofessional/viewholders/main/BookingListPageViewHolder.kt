@@ -47,7 +47,7 @@ class BookingListPageViewHolder<CTNV : ViewGroup>(
                 // Inflated unattached and added by addView below, so the page is not attached
                 // twice.
                 val ret = container?.context?.layoutInflater?.inflate(R.layout.booking_list, container, false)
-                BookingListViewHolder(ret as? ViewGroup, null, type = type!!)
+                BookingListViewHolder<ViewGroup>(ret as? ViewGroup, null, type = type!!)
                 container?.addView(ret)
                 return ret
             }

@@ -1,0 +1,116 @@
+package com.lanrelio.xlab.youleprofessional
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.junit.After
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.BackendServer
+import java.time.Duration
+
+/**
+ * Runs the app as Android does under Robolectric, against the backend stand-in: the app comes
+ * from its manifest, screens open the way the app opens them, and time passes as the test waits.
+ */
+@RunWith(AppTest.Runner::class)
+abstract class AppTest {
+
+    /** Starts the backend stand-in before any app class reads its address. */
+    class Runner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+        init {
+            BackendServer.start()
+        }
+    }
+
+    @Before
+    fun freshProcess() {
+        BackendServer.reset()
+        theUser = null
+        SnackBarManager.on = false
+    }
+
+    @After
+    fun letSnacksEnd() {
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) }
+    }
+}
+
+/** Launches the app's launcher activity, as the home screen would. */
+fun launchApp(): Activity {
+    val app = RuntimeEnvironment.getApplication()
+    return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+}
+
+fun start(intent: Intent): Activity {
+    val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+    return Robolectric.buildActivity(type, intent).setup().get()
+}
+
+/** The screen that [from] opened last. */
+fun opened(from: Activity): Activity {
+    return start(shadowOf(from).nextStartedActivity ?: throw AssertionError("no screen was opened"))
+}
+
+/** Delivers the result of the finished [child] to the [parent] that started it. */
+fun back(child: Activity, parent: Activity) {
+    waitFor("the screen to finish") { child.isFinishing }
+    val result = shadowOf(child)
+    shadowOf(parent).receiveResult(child.intent, result.resultCode, result.resultIntent)
+    idle()
+}
+
+/** Lets the main thread and the background work run until [done] holds. */
+fun waitFor(what: String, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 15_000
+    while (true) {
+        idle()
+        if (done()) return
+        if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+        Thread.sleep(20)
+    }
+}
+
+fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+
+/** Every text the user sees on [activity] and on the dialog in front of it. */
+fun texts(activity: Activity): List<String> {
+    val out = mutableListOf<String>()
+    fun walk(v: View) {
+        if (!v.isShown) return
+        if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+    }
+    walk(activity.window.decorView)
+    ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { walk(it) }
+    return out
+}
+
+fun waitForText(activity: Activity, text: String) =
+        waitFor("\"$text\" on screen, seeing ${texts(activity)}") { texts(activity).any { text in it } }
+
+fun type(activity: Activity, id: Int, text: String) {
+    activity.findViewById<EditText>(id).setText(text)
+}
+
+fun tap(activity: Activity, id: Int) {
+    activity.findViewById<View>(id).performClick()
+    idle()
+}
+
+/** Taps the toolbar's menu item [itemId], as a user does on the action bar. */
+fun tapMenu(activity: Activity, itemId: Int) {
+    val toolbar = activity.findViewById<android.support.v7.widget.Toolbar>(R.id.toolbar)
+    toolbar.menu.performIdentifierAction(itemId, 0)
+    idle()
+}
