@@ -114,3 +114,16 @@ fun tapMenu(activity: Activity, itemId: Int) {
     toolbar.menu.performIdentifierAction(itemId, 0)
     idle()
 }
+
+const val DEMO_TEL = "13800000000"
+const val DEMO_PASSWORD = "123456"
+
+/** Starts the app and logs in with [tel] and [password]; returns the screen that opens. */
+fun logIn(tel: String = DEMO_TEL, password: String = DEMO_PASSWORD): Activity {
+    val login = launchApp()
+    type(login, R.id.login_phone_num, tel)
+    type(login, R.id.login_password, password)
+    tap(login, R.id.login_btn_login)
+    waitFor("the login to finish") { login.isFinishing }
+    return opened(login)
+}
