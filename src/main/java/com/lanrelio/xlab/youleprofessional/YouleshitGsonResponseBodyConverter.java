@@ -77,7 +77,7 @@ public class YouleshitGsonResponseBodyConverter<T> implements Converter<Response
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    SnackBarManager.INSTANCE.snack(v, wrapper.get("message").toString(), Snackbar.LENGTH_SHORT);
+                                    SnackBarManager.INSTANCE.snack(v, wrapper.get("message").getAsString(), Snackbar.LENGTH_SHORT);
                                 }
                             });
 

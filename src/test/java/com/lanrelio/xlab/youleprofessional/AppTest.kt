@@ -41,9 +41,7 @@ abstract class AppTest {
     }
 
     @After
-    fun letSnacksEnd() {
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) }
-    }
+    fun letSnacksEnd() = waitForSnacksToGo()
 }
 
 /** Launches the app's launcher activity, as the home screen would. */
@@ -79,6 +77,11 @@ fun waitFor(what: String, done: () -> Boolean) {
         if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
         Thread.sleep(20)
     }
+}
+
+/** Lets the messages on screen time out, as a user waits for them; taps meanwhile are dropped. */
+fun waitForSnacksToGo() {
+    repeat(20) { if (SnackBarManager.on) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
 }
 
 fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
@@ -123,6 +126,7 @@ fun logIn(tel: String = DEMO_TEL, password: String = DEMO_PASSWORD): Activity {
     val login = launchApp()
     type(login, R.id.login_phone_num, tel)
     type(login, R.id.login_password, password)
+    waitForSnacksToGo()
     tap(login, R.id.login_btn_login)
     waitFor("the login to finish") { login.isFinishing }
     return opened(login)
