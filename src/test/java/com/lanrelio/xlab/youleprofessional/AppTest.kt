@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import server.BackendServer
 import java.time.Duration
@@ -35,6 +36,7 @@ abstract class AppTest {
 
     @Before
     fun freshProcess() {
+        screens.clear()
         BackendServer.reset()
         theUser = null
         SnackBarManager.on = false
@@ -50,21 +52,33 @@ fun launchApp(): Activity {
     return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
 }
 
+/** The running screens, to move them through their lifecycle as Android does. */
+private val screens = mutableMapOf<Activity, ActivityController<out Activity>>()
+
 fun start(intent: Intent): Activity {
     val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-    return Robolectric.buildActivity(type, intent).setup().get()
+    val controller = Robolectric.buildActivity(type, intent).setup()
+    screens[controller.get()] = controller
+    return controller.get()
 }
 
-/** The screen that [from] opened last. */
+/** The screen that [from] opened last; [from] goes to the background meanwhile. */
 fun opened(from: Activity): Activity {
-    return start(shadowOf(from).nextStartedActivity ?: throw AssertionError("no screen was opened"))
+    val intent = shadowOf(from).nextStartedActivity ?: throw AssertionError("no screen was opened")
+    screens[from]?.pause()
+    val next = start(intent)
+    screens[from]?.stop()
+    return next
 }
 
-/** Delivers the result of the finished [child] to the [parent] that started it. */
+/** The finished [child] closes: its result reaches [parent], which comes to the front again. */
 fun back(child: Activity, parent: Activity) {
     waitFor("the screen to finish") { child.isFinishing }
     val result = shadowOf(child)
+    screens[child]?.pause()
     shadowOf(parent).receiveResult(child.intent, result.resultCode, result.resultIntent)
+    screens[parent]?.restart()?.resume()
+    screens.remove(child)?.stop()?.destroy()
     idle()
 }
 

@@ -30,8 +30,11 @@ open class BaseActivity : AppCompatActivity(), RxManager {
 
     override fun setContentView(layoutResID: Int) {
         super.setContentView(layoutResID)
-        // Only this layout-ID overload sets snackSpawner. Calling setContentView(View) leaves it
-        // unchanged.
+        snackSpawner = this.findViewById(android.R.id.content)
+    }
+
+    override fun setContentView(view: View?) {
+        super.setContentView(view)
         snackSpawner = this.findViewById(android.R.id.content)
     }
 }
