@@ -217,15 +217,15 @@ class ConsultListViewHolder<CTNV : ViewGroup>(rootView: CoordinatorLayout?,
                             }
                 }
 
-                // All four extras are unwrapped with !!, so a click on an item missing any of them
-                // throws.
+                // id, type and avatarUrl are unwrapped with !!, so a click on an item missing any of
+                // them throws. A waiting consultation has no doctor yet: oppoName then goes as null.
                 addSubs(RxView.clicks(this).subscribe {
                     with(context) {
                         startActivity<ChatDetailActivity>(
                                 "chatId" to holder?.consult?.id!!,
                                 "chatType" to holder?.consult?.type!!,
                                 "oppoAvatar" to holder?.consult?.avatarUrl!!,
-                                "oppoName" to holder?.consult?.doctorName!!
+                                "oppoName" to holder?.consult?.doctorName
                         )
                     }
                 })
