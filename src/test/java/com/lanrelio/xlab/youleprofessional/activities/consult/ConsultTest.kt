@@ -1,0 +1,155 @@
+package com.lanrelio.xlab.youleprofessional.activities.consult
+
+import android.app.Activity
+import android.os.Environment
+import android.support.v7.app.AlertDialog
+import android.support.v7.widget.RecyclerView
+import android.support.v7.widget.Toolbar
+import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import com.lanrelio.xlab.youleprofessional.*
+import org.joda.time.DateTimeUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+
+class ConsultTest : AppTest() {
+
+    @Test
+    fun consultTileListsTheConsultationsAndOpensOne() {
+        val main = logIn()
+        val consult = openConsultations(main, 2)
+        val chatTime = DateTimeFormatter.ofPattern("MM-dd kk : mm")
+                .format(Instant.ofEpochMilli(1465697400000).atZone(ZoneId.systemDefault()))
+        assertEquals(listOf(
+                listOf("儿科", "李文静", "建议先物理降温、多喝水；体温超过38.5度可以服用退烧药，持续不退或精神变差请及时就医。", chatTime),
+                listOf("中医", "张建国", "可以睡前用温水泡脚，少喝浓茶咖啡，必要时到门诊开些安神的方子。", "此次服务\n已经结束")),
+                cells(consult))
+
+        tapCell(consult, 0)
+        val chat = opened(consult) as ChatDetailActivity
+        assertEquals("李文静", chat.findViewById<Toolbar>(R.id.toolbar).title)
+        waitForText(chat, "建议先物理降温")
+    }
+
+    @Test
+    fun askWithAPictureAndACoupon() {
+        val picture = writePicture("DCIM/throat.png")
+        val main = logIn()
+        val consult = openConsultations(main, 2)
+        val ask = chooseCategory(consult, "儿科")
+        type(ask, R.id.ask_content, "宝宝咳嗽三天了")
+
+        tap(ask, R.id.ask_addfoto)
+        val album = opened(ask)
+        pick(album, picture.name)
+        back(album, ask)
+        val fotos = ask.findViewById<RecyclerView>(R.id.ask_fotolist)
+        waitFor("the picture in the form") { fotos.childCount == 1 }
+        fotos.getChildAt(0).findViewById<View>(R.id.foto_cell).performClick()
+        idle()
+        assertTrue(texts(ask).containsAll(listOf("操作", "查看", "删除")))
+        ShadowDialog.getLatestDialog().dismiss()
+
+        tap(ask, R.id.ask_promobtn)
+        val promo = opened(ask)
+        type(promo, R.id.promo_input, "YL2016")
+        tap(promo, R.id.promo_validatebtn)
+        waitForText(promo, "验证成功")
+        tap(promo, R.id.promo_confirmbtn)
+        back(promo, ask)
+        assertEquals("￥ 70", ask.findViewById<TextView>(R.id.final_money).text.toString())
+
+        tapMenu(ask, R.id.commit)
+        waitFor("the question to be sent") { ask.isFinishing }
+        val newest = cells(openConsultations(main, 3))[0]
+        assertEquals(listOf("儿科", "有了宝贝", "[图片]"), newest.take(3))
+        assertTrue(newest[3], newest[3].startsWith("等待应答中\n29m"))
+    }
+
+    @Test
+    fun aWaitingConsultationCountsDownOpensWithoutADoctorAndTimesOut() {
+        val main = logIn()
+        val ask = chooseCategory(openConsultations(main, 2), "中医")
+        type(ask, R.id.ask_content, "经常头晕")
+        tapMenu(ask, R.id.commit)
+        waitFor("the question to be sent") { ask.isFinishing }
+        val consult = openConsultations(main, 3)
+        assertEquals(listOf("中医", "有了宝贝", "经常头晕"), cells(consult)[0].take(3))
+        val first = cells(consult)[0][3]
+        waitFor("the countdown to tick") { cells(consult)[0][3] != first }
+        assertTrue(cells(consult)[0][3].startsWith("等待应答中\n29m"))
+
+        tapCell(consult, 0)
+        val chat = opened(consult)
+        assertEquals("咨询", chat.findViewById<Toolbar>(R.id.toolbar).title)
+        waitForText(chat, "经常头晕")
+
+        try {
+            DateTimeUtils.setCurrentMillisOffset(31 * 60_000L)
+            waitFor("the deadline to pass") { cells(consult)[0][3] == "已超时" }
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem()
+        }
+    }
+}
+
+/** Taps the consult tile on [main] and waits for the [count] consultations of the list. */
+private fun openConsultations(main: Activity, count: Int): Activity {
+    tap(main, R.id.service_4)
+    val consult = opened(main)
+    waitFor("$count consultations") { cells(consult).size == count }
+    return consult
+}
+
+/** Category (one character a line), doctor line, last message and status of each cell. */
+private fun cells(consult: Activity): List<List<String>> {
+    val list = consult.findViewById<RecyclerView>(R.id.consult_list)
+    return (0 until list.childCount).map { i ->
+        listOf(R.id.consult_type, R.id.opponent, R.id.last_content, R.id.righthaha).map {
+            list.getChildAt(i).findViewById<TextView>(it).text.toString()
+        }.let { listOf(it[0].lines().joinToString("")) + it.drop(1).map { t -> t.trimEnd() } }
+    }
+}
+
+private fun tapCell(consult: Activity, index: Int) {
+    consult.findViewById<RecyclerView>(R.id.consult_list).getChildAt(index).performClick()
+    idle()
+}
+
+/** Taps "我要提问" and picks [category] in the dialog; returns the question form. */
+private fun chooseCategory(consult: Activity, category: String): Activity {
+    tap(consult, R.id.ask_btn)
+    val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+    val index = (0 until list.count).first { list.getItemAtPosition(it) == category }
+    list.performItemClick(list.getChildAt(index), index, list.getItemIdAtPosition(index))
+    idle()
+    return opened(consult)
+}
+
+/** The device's part: a small PNG in the device's storage, where the album finds it. */
+private fun writePicture(path: String): File {
+    val file = File(Environment.getExternalStorageDirectory(), path)
+    file.parentFile.mkdirs()
+    file.writeBytes(Base64.decode(PNG, Base64.DEFAULT))
+    return file
+}
+
+private const val PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
+
+/** Checks the pictures named [names] in the album and taps "完成". */
+private fun pick(album: Activity, vararg names: String) {
+    fun views(v: View): List<View> =
+            listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf()
+    val all = views(album.window.decorView)
+    all.filterIsInstance<CheckBox>().filter { it.text in names }.forEach { it.performClick() }
+    all.first { it is TextView && it.text == "完成" }.performClick()
+}
