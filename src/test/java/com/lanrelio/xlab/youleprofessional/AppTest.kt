@@ -5,6 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.os.Environment
+import android.util.Base64
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import org.junit.After
@@ -18,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import server.BackendServer
+import java.io.File
 import java.time.Duration
 
 /**
@@ -144,4 +148,23 @@ fun logIn(tel: String = DEMO_TEL, password: String = DEMO_PASSWORD): Activity {
     tap(login, R.id.login_btn_login)
     waitFor("the login to finish") { login.isFinishing }
     return opened(login)
+}
+
+/** The device's part: a small PNG in the device's storage, where the album finds it. */
+fun writePicture(path: String): File {
+    val file = File(Environment.getExternalStorageDirectory(), path)
+    file.parentFile.mkdirs()
+    file.writeBytes(Base64.decode(PNG, Base64.DEFAULT))
+    return file
+}
+
+private const val PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
+
+/** Checks the pictures named [names] in the album and taps "完成". */
+fun pick(album: Activity, vararg names: String) {
+    fun views(v: View): List<View> =
+            listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf()
+    val all = views(album.window.decorView)
+    all.filterIsInstance<CheckBox>().filter { it.text in names }.forEach { it.performClick() }
+    all.first { it is TextView && it.text == "完成" }.performClick()
 }

@@ -5,11 +5,8 @@ import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
 import android.support.v7.widget.RecyclerView
-import android.util.Base64
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.CheckBox
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.TextView
@@ -204,20 +201,3 @@ private fun touch(button: RecordButton, action: Int, y: Float) {
 }
 
 private fun text(s: String): RequestBody = RequestBody.create(MediaType.parse("text"), s)
-
-private fun writePicture(path: String): File {
-    val file = File(Environment.getExternalStorageDirectory(), path)
-    file.parentFile.mkdirs()
-    file.writeBytes(Base64.decode(PNG, Base64.DEFAULT))
-    return file
-}
-
-private const val PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
-
-private fun pick(album: Activity, vararg names: String) {
-    fun views(v: View): List<View> =
-            listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf()
-    val all = views(album.window.decorView)
-    all.filterIsInstance<CheckBox>().filter { it.text in names }.forEach { it.performClick() }
-    all.first { it is TextView && it.text == "完成" }.performClick()
-}

@@ -1,14 +1,10 @@
 package com.lanrelio.xlab.youleprofessional.activities.consult
 
 import android.app.Activity
-import android.os.Environment
 import android.support.v7.app.AlertDialog
 import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.Toolbar
-import android.util.Base64
 import android.view.View
-import android.view.ViewGroup
-import android.widget.CheckBox
 import android.widget.TextView
 import com.lanrelio.xlab.youleprofessional.*
 import org.joda.time.DateTimeUtils
@@ -16,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -133,23 +128,4 @@ private fun chooseCategory(consult: Activity, category: String): Activity {
     list.performItemClick(list.getChildAt(index), index, list.getItemIdAtPosition(index))
     idle()
     return opened(consult)
-}
-
-/** The device's part: a small PNG in the device's storage, where the album finds it. */
-private fun writePicture(path: String): File {
-    val file = File(Environment.getExternalStorageDirectory(), path)
-    file.parentFile.mkdirs()
-    file.writeBytes(Base64.decode(PNG, Base64.DEFAULT))
-    return file
-}
-
-private const val PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
-
-/** Checks the pictures named [names] in the album and taps "完成". */
-private fun pick(album: Activity, vararg names: String) {
-    fun views(v: View): List<View> =
-            listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf()
-    val all = views(album.window.decorView)
-    all.filterIsInstance<CheckBox>().filter { it.text in names }.forEach { it.performClick() }
-    all.first { it is TextView && it.text == "完成" }.performClick()
 }
