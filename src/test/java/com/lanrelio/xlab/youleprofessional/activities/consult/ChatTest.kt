@@ -96,6 +96,18 @@ class ChatTest : AppTest() {
     }
 
     @Test
+    fun aRecordingOfHalfASecondOrLessIsNotSent() {
+        val chat = openChat().get()
+        val button = chat.findViewById<RecordButton>(R.id.record_btn)
+        touch(button, MotionEvent.ACTION_DOWN, 100f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        File(chat.currentPath!!).writeBytes(ByteArray(64) { 1 })
+        touch(button, MotionEvent.ACTION_UP, 100f)
+        waitForText(chat, "您录制的时间太短了")
+        assertEquals(6, messages(chat).size)
+    }
+
+    @Test
     fun draggingUpPastTheSignCancelsTheRecording() {
         val chat = openChat().get()
         val button = chat.findViewById<RecordButton>(R.id.record_btn)

@@ -11,6 +11,7 @@ import org.joda.time.DateTimeUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Instant
 import java.time.ZoneId
@@ -68,6 +69,19 @@ class ConsultTest : AppTest() {
         val newest = cells(openConsultations(main, 3))[0]
         assertEquals(listOf("儿科", "有了宝贝", "[图片]"), newest.take(3))
         assertTrue(newest[3], newest[3].startsWith("等待应答中\n29m"))
+    }
+
+    @Test
+    fun atMostNinePictures() {
+        val pictures = (1..9).map { writePicture("DCIM/p$it.png").name }
+        val ask = chooseCategory(openConsultations(logIn(), 2), "儿科")
+        tap(ask, R.id.ask_addfoto)
+        val album = opened(ask)
+        pick(album, *pictures.toTypedArray())
+        back(album, ask)
+        tap(ask, R.id.ask_addfoto)
+        waitForText(ask, "已经选满了九张图片")
+        assertEquals(null, shadowOf(ask).nextStartedActivity?.component)
     }
 
     @Test
