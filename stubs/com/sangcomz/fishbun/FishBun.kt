@@ -19,17 +19,13 @@ object FishBun {
 /** Settings for one start of [AlbumActivity]. */
 class AlbumBuilder(private val context: Context?) {
     private var pickerCount = 1
-    private var actionBarColor: Int? = null
-    private var statusBarColor: Int? = null
 
     /** Accepted for the callers' sake: the plain album shows file names, no thumbnails. */
     fun setAlbumThumnaliSize(@Suppress("UNUSED_PARAMETER") size: Int): AlbumBuilder = this
 
-    fun setActionBarColor(actionBarColor: Int, statusBarColor: Int): AlbumBuilder {
-        this.actionBarColor = actionBarColor
-        this.statusBarColor = statusBarColor
-        return this
-    }
+    /** Accepted for the callers' sake: the plain album has no action bar to colour. */
+    fun setActionBarColor(@Suppress("UNUSED_PARAMETER") actionBarColor: Int,
+                          @Suppress("UNUSED_PARAMETER") statusBarColor: Int): AlbumBuilder = this
 
     /** At most [count] images can be picked. */
     fun setPickerCount(count: Int): AlbumBuilder {
@@ -48,8 +44,6 @@ class AlbumBuilder(private val context: Context?) {
         val activity = activityOf(context) ?: return
         val intent = Intent(activity, AlbumActivity::class.java)
                 .putExtra(Define.INTENT_PICKER_COUNT, pickerCount)
-        actionBarColor?.let { intent.putExtra(Define.INTENT_ACTION_BAR_COLOR, it) }
-        statusBarColor?.let { intent.putExtra(Define.INTENT_STATUS_BAR_COLOR, it) }
         activity.startActivityForResult(intent, Define.ALBUM_REQUEST_CODE)
     }
 

@@ -7,14 +7,10 @@ import android.content.Context;
 
 import com.umeng.message.entity.UMessage;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 /** The push service of this process: its alias registrations and its message handler. */
 public class PushAgent {
     private static PushAgent instance;
 
-    private final Map<String, String> aliases = new LinkedHashMap<>();
     private volatile UHandler messageHandler = new UmengMessageHandler();
     private volatile boolean enabled;
     private volatile String alias;
@@ -34,13 +30,8 @@ public class PushAgent {
         enabled = true;
     }
 
-    public boolean isEnabled() {
-        return enabled;
-    }
-
-    /** Registers {@code alias} under {@code type}; a later alias of the same type replaces it. */
-    public synchronized boolean addAlias(String alias, String type) {
-        aliases.put(type, alias);
+    /** Registers {@code alias}, of {@code type}, as the name this device is pushed to. */
+    public boolean addAlias(String alias, String type) {
         this.alias = alias;
         return true;
     }
@@ -48,11 +39,6 @@ public class PushAgent {
     /** The alias added last, or null. */
     public String getAlias() {
         return alias;
-    }
-
-    /** The added aliases, by type. */
-    public synchronized Map<String, String> getAliases() {
-        return new LinkedHashMap<>(aliases);
     }
 
     public UHandler getMessageHandler() {
@@ -64,12 +50,12 @@ public class PushAgent {
     }
 
     /**
-     * Device side: hands a received message to the handler set, on the calling thread. With no
-     * handler set the message is dropped.
+     * Device side: hands a received message to the handler set, on the calling thread. Until the
+     * push service is enabled, or with no handler set, the message is dropped.
      */
     public void deliver(Context context, UMessage msg) {
         UHandler handler = messageHandler;
-        if (handler != null) {
+        if (enabled && handler != null) {
             handler.handleMessage(context, msg);
         }
     }

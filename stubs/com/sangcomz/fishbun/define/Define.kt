@@ -10,6 +10,4 @@ object Define {
     const val INTENT_PATH = "intent_path"
 
     const val INTENT_PICKER_COUNT = "intent_picker_count"
-    const val INTENT_ACTION_BAR_COLOR = "intent_action_bar_color"
-    const val INTENT_STATUS_BAR_COLOR = "intent_status_bar_color"
 }

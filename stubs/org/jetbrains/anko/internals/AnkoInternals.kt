@@ -4,7 +4,6 @@ package org.jetbrains.anko.internals
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.os.Parcelable
 import java.io.Serializable
 
 /** Intent building shared by startActivity and BaseActivity.startActivityForResult. */
@@ -23,25 +22,6 @@ object AnkoInternals {
                 is Int -> intent.putExtra(key, value)
                 is Long -> intent.putExtra(key, value)
                 is String -> intent.putExtra(key, value)
-                is Boolean -> intent.putExtra(key, value)
-                is Double -> intent.putExtra(key, value)
-                is Float -> intent.putExtra(key, value)
-                is Short -> intent.putExtra(key, value)
-                is Byte -> intent.putExtra(key, value)
-                is Char -> intent.putExtra(key, value)
-                is CharSequence -> intent.putExtra(key, value)
-                is Parcelable -> intent.putExtra(key, value)
-                is IntArray -> intent.putExtra(key, value)
-                is LongArray -> intent.putExtra(key, value)
-                is BooleanArray -> intent.putExtra(key, value)
-                is DoubleArray -> intent.putExtra(key, value)
-                is FloatArray -> intent.putExtra(key, value)
-                is Array<*> -> when {
-                    value.isArrayOf<String>() -> intent.putExtra(key, value as Array<String>)
-                    value.isArrayOf<CharSequence>() -> intent.putExtra(key, value as Array<CharSequence>)
-                    value.isArrayOf<Parcelable>() -> intent.putExtra(key, value as Array<Parcelable>)
-                    else -> intent.putExtra(key, value as Serializable)
-                }
                 is Serializable -> intent.putExtra(key, value)
                 else -> throw IllegalArgumentException(
                         "Intent extra $key has unsupported type ${value.javaClass.name}")
