@@ -1,6 +1,5 @@
 package com.lanrelio.xlab.youleprofessional.activities.main
 
-import android.view.View
 import com.facebook.drawee.view.SimpleDraweeView
 import com.lanrelio.xlab.youleprofessional.*
 import com.lanrelio.xlab.youleprofessional.activities.consult.ConsultActivity
