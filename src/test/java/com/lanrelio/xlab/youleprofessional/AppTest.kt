@@ -105,15 +105,18 @@ fun waitForSnacksToGo() {
 fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
 /** Every text the user sees on [activity] and on the dialog in front of it. */
-fun texts(activity: Activity): List<String> {
+fun texts(activity: Activity): List<String> =
+        texts(activity.window.decorView) + (ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { texts(it) } ?: listOf())
+
+/** Every text the user sees in [view]. */
+fun texts(view: View): List<String> {
     val out = mutableListOf<String>()
     fun walk(v: View) {
         if (!v.isShown) return
         if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
         if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
     }
-    walk(activity.window.decorView)
-    ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { walk(it) }
+    walk(view)
     return out
 }
 
@@ -167,4 +170,32 @@ fun pick(album: Activity, vararg names: String) {
     val all = views(album.window.decorView)
     all.filterIsInstance<CheckBox>().filter { it.text in names }.forEach { it.performClick() }
     all.first { it is TextView && it.text == "完成" }.performClick()
+}
+
+/** Logs in, taps the tile of the service [tile] and its book button; returns the booking form. */
+fun openBooking(tile: Int = R.id.service_1): Activity {
+    val main = logIn()
+    waitFor("the services to load") { main.findViewById<View>(tile)?.hasOnClickListeners() == true }
+    tap(main, tile)
+    val service = opened(main)
+    tap(service, R.id.service_book_btn)
+    return opened(service)
+}
+
+/** The requests the app sends while [block] runs, each as "METHOD url body". */
+fun sent(block: () -> Unit): List<String> {
+    val seen = java.util.Collections.synchronizedList(mutableListOf<String>())
+    val spy = com.squareup.okhttp.Interceptor { chain ->
+        val r = chain.request()
+        val body = okio.Buffer().also { r.body()?.writeTo(it) }.readUtf8()
+        seen.add("${r.method()} ${r.urlString()} $body")
+        chain.proceed(r)
+    }
+    theOkHttp.interceptors().add(spy)
+    try {
+        block()
+    } finally {
+        theOkHttp.interceptors().remove(spy)
+    }
+    return seen.toList()
 }

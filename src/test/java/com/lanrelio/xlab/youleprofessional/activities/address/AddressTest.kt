@@ -3,8 +3,6 @@ package com.lanrelio.xlab.youleprofessional.activities.address
 import android.app.Activity
 import android.support.v7.widget.RecyclerView
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import android.widget.CompoundButton
 import com.lanrelio.xlab.youleprofessional.*
 import com.lanrelio.xlab.youleprofessional.apis.retvalues.address.QueryAddressByUserIdRetValue
@@ -38,12 +36,10 @@ class AddressTest : AppTest() {
         type(add, R.id.add_add_tel, "13700000002")
         add.findViewById<CompoundButton>(R.id.add_add_isdefault).isChecked = true
         tapMenu(add, R.id.commit)
-        waitFor("the form to close") { add.isFinishing }
-
-        comeBack(list)
+        back(add, list)
         waitForText(list, "科技园1号")
-        assertEquals(listOf("王丽", "13800000000", "体育西路100号华庭小区3栋502", "删除", "设为默认"), cell(list, 0))
-        assertEquals(listOf("李明", "13700000002", "默认", "科技园1号", "删除", "设为默认"), cell(list, 2))
+        assertEquals(listOf("王丽", "13800000000", "体育西路100号华庭小区3栋502", "删除", "设为默认"), texts(cellView(list, 0)))
+        assertEquals(listOf("李明", "13700000002", "默认", "科技园1号", "删除", "设为默认"), texts(cellView(list, 2)))
         assertEquals(listOf(false, false, true), addresses().map { it.isDefaultX })
     }
 
@@ -84,16 +80,6 @@ class AddressTest : AppTest() {
     }
 }
 
-/** Logs in, opens the first service's booking form; returns it. */
-private fun openBooking(): Activity {
-    val main = logIn()
-    waitFor("the services to load") { main.findViewById<View>(R.id.service_1)?.hasOnClickListeners() == true }
-    tap(main, R.id.service_1)
-    val service = opened(main)
-    tap(service, R.id.service_book_btn)
-    return opened(service)
-}
-
 /** Logs in and goes to a booking form's address list; returns it once the addresses show. */
 private fun openAddressList(): Activity {
     val booking = openBooking()
@@ -105,24 +91,5 @@ private fun openAddressList(): Activity {
 
 private fun cellView(list: Activity, i: Int): View = list.findViewById<RecyclerView>(R.id.addresslist_recycler).getChildAt(i)
 
-/** The texts shown in the list's cell [i]. */
-private fun cell(list: Activity, i: Int): List<String> {
-    val out = mutableListOf<String>()
-    fun walk(v: View) {
-        if (!v.isShown) return
-        if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
-        if (v is ViewGroup) for (c in 0 until v.childCount) walk(v.getChildAt(c))
-    }
-    walk(cellView(list, i))
-    return out
-}
-
 private fun addresses() = theRestApi.queryAddressByUserId(100).toBlocking().first().userAddresses
 
-/** The user comes back to [screen] after the screen it opened has closed. */
-private fun comeBack(screen: Activity) {
-    val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
-    instrumentation.callActivityOnPause(screen)
-    instrumentation.callActivityOnResume(screen)
-    idle()
-}

@@ -3,7 +3,6 @@ package com.lanrelio.xlab.youleprofessional.activities.promo
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
-import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import com.lanrelio.xlab.youleprofessional.*
@@ -66,30 +65,7 @@ class PromoTest : AppTest() {
 
 /** Logs in, opens the first service's booking form and taps its coupon button; returns the coupon screen. */
 private fun openPromo(): Activity {
-    val main = logIn()
-    waitFor("the services to load") { main.findViewById<View>(R.id.service_1)?.hasOnClickListeners() == true }
-    tap(main, R.id.service_1)
-    val service = opened(main)
-    tap(service, R.id.service_book_btn)
-    val booking = opened(service)
+    val booking = openBooking()
     tap(booking, R.id.booking_promo_btn)
     return opened(booking)
-}
-
-/** The requests the app sends while [block] runs, each as "METHOD url body". */
-private fun sent(block: () -> Unit): List<String> {
-    val seen = java.util.Collections.synchronizedList(mutableListOf<String>())
-    val spy = com.squareup.okhttp.Interceptor { chain ->
-        val r = chain.request()
-        val body = okio.Buffer().also { r.body()?.writeTo(it) }.readUtf8()
-        seen.add("${r.method()} ${r.urlString()} $body")
-        chain.proceed(r)
-    }
-    theOkHttp.interceptors().add(spy)
-    try {
-        block()
-    } finally {
-        theOkHttp.interceptors().remove(spy)
-    }
-    return seen.toList()
 }

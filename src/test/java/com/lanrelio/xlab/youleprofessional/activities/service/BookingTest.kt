@@ -18,7 +18,7 @@ class BookingTest : AppTest() {
 
     @Test
     fun bookingWithTimeAndCouponPaysAndReturnsToTheMainScreen() {
-        val booking = openBooking()
+        val booking = openBooking(R.id.service_2)
         waitForText(booking, "合计： ￥ 300")
         assertTrue(texts(booking).contains("广东省广州市天河区体育西路100号华庭小区3栋502\n\n点击可重新选择"))
 
@@ -57,7 +57,7 @@ class BookingTest : AppTest() {
 
     @Test
     fun commitWithoutMessageAsksForAllFieldsAndBooksNothing() {
-        val booking = openBooking()
+        val booking = openBooking(R.id.service_2)
         waitForText(booking, "合计： ￥ 300")
         val requests = sent {
             tapMenu(booking, R.id.commit)
@@ -76,7 +76,7 @@ class BookingTest : AppTest() {
             theRestApi.book(100, 1, 1, BookingRequestBody().apply { serviceDate = "$fullDay ${slot.startTime} - ${slot.endTime}" })
                     .toBlocking().first()
         }
-        val booking = openBooking()
+        val booking = openBooking(R.id.service_2)
         tap(booking, R.id.booking_time_btn)
         val picker = opened(booking)
         val tabs = picker.findViewById<TabLayout>(R.id.tabbar)
@@ -100,16 +100,6 @@ class BookingTest : AppTest() {
     }
 }
 
-/** Logs in, taps the second service's tile and its book button; returns the booking form. */
-private fun openBooking(): Activity {
-    val main = logIn()
-    waitFor("the services to load") { main.findViewById<View>(R.id.service_2)?.hasOnClickListeners() == true }
-    tap(main, R.id.service_2)
-    val service = opened(main)
-    tap(service, R.id.service_book_btn)
-    return opened(service)
-}
-
 /** The class name of the screen [from] opened last, not yet taken by opened(). */
 private fun next(from: Activity) = shadowOf(from).peekNextStartedActivity()?.component?.className
 
@@ -117,20 +107,3 @@ private fun pendingOrders() = theRestApi.queryOrderByFilterResult(100, false).to
 
 private fun fullMarks(grid: RecyclerView) = (0 until grid.childCount).map { grid.getChildAt(it).findViewById<TextView>(R.id.full).text.toString() }
 
-/** The requests the app sends while [block] runs, each as "METHOD url body". */
-private fun sent(block: () -> Unit): List<String> {
-    val seen = java.util.Collections.synchronizedList(mutableListOf<String>())
-    val spy = com.squareup.okhttp.Interceptor { chain ->
-        val r = chain.request()
-        val body = okio.Buffer().also { r.body()?.writeTo(it) }.readUtf8()
-        seen.add("${r.method()} ${r.urlString()} $body")
-        chain.proceed(r)
-    }
-    theOkHttp.interceptors().add(spy)
-    try {
-        block()
-    } finally {
-        theOkHttp.interceptors().remove(spy)
-    }
-    return seen.toList()
-}
