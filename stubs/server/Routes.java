@@ -52,9 +52,6 @@ final class Routes {
         if (r.is("GET", "user/find")) {
             return findUser(s, r.header("hctoken"));
         }
-        if (r.is("GET", "common/sendValidCode/*")) {
-            return map("tel", r.args[0]);
-        }
         if (r.is("GET", "services/queryAll")) {
             List<Object> list = new ArrayList<>();
             for (Store.Service service : s.services) {
@@ -438,12 +435,7 @@ final class Routes {
 
     private static Object chatDetail(Store s, Request r) {
         long userId = r.longArg(0);
-        String id;
-        if (r.contentType != null && r.contentType.toLowerCase().contains("json")) {
-            id = Request.string(r.json(), "id");
-        } else {
-            id = r.form().get("id");
-        }
+        String id = r.form().get("id");
         Store.Chat chat = s.chat(Long.parseLong(id == null ? "0" : id.trim()), userId);
         if (chat == null) {
             throw new Refusal("咨询不存在");

@@ -48,7 +48,10 @@ class BookingTest : AppTest() {
         assertTrue(pay.intent.getStringExtra(PaymentActivity.EXTRA_CHARGE)!!.contains("\"amount\":25000"))
         back(pay, booking)
         waitForText(booking, "支付成功")
-        assertTrue(opened(booking) is MainActivityK)
+        val main = opened(booking)
+        assertTrue(main is MainActivityK)
+        main.findViewById<TabLayout>(R.id.tabbar).getTabAt(1)!!.select()
+        waitFor("the booking on the pending page") { texts(main).contains("8:00 - 10:00") }
 
         val order = pendingOrders().last()
         assertEquals(listOf("母婴护理", "8:00 - 10:00", "广东省广州市天河区体育西路100号华庭小区3栋502"),
