@@ -1,6 +1,7 @@
 package com.lanrelio.xlab.youleprofessional.activities.login
 
 import android.app.Activity
+import android.widget.EditText
 import com.lanrelio.xlab.youleprofessional.*
 import com.lanrelio.xlab.youleprofessional.activities.main.MainActivityK
 import com.umeng.message.PushAgent
@@ -24,6 +25,7 @@ class LoginTest : AppTest() {
         val login = launchApp()
         assertTrue(login is LoginActivity)
         assertEquals(listOf("注册", "忘记密码", "有了宝贝", "登录"), texts(login))
+        assertEquals(listOf("手机号", "密码"), listOf(R.id.login_phone_num, R.id.login_password).map { login.findViewById<EditText>(it).hint })
     }
 
     @Test
