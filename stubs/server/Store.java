@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.ToLongFunction;
 
 final class Store {
 
@@ -273,41 +274,30 @@ final class Store {
     }
 
     long nextUserId() {
-        long max = 99;
-        for (User u : users) {
-            max = Math.max(max, u.id);
-        }
-        return max + 1;
+        return nextId(users, u -> u.id, 99);
     }
 
     long nextAddressId() {
-        long max = 0;
-        for (Address a : addresses) {
-            max = Math.max(max, a.id);
-        }
-        return max + 1;
+        return nextId(addresses, a -> a.id, 0);
     }
 
     long nextOrderId() {
-        long max = 1000;
-        for (Order o : orders) {
-            max = Math.max(max, o.id);
-        }
-        return max + 1;
+        return nextId(orders, o -> o.id, 1000);
     }
 
     long nextCommentId() {
-        long max = 0;
-        for (Comment c : comments) {
-            max = Math.max(max, c.id);
-        }
-        return max + 1;
+        return nextId(comments, c -> c.id, 0);
     }
 
     long nextChatId() {
-        long max = 0;
-        for (Chat c : chats) {
-            max = Math.max(max, c.id);
+        return nextId(chats, c -> c.id, 0);
+    }
+
+    /** One more than the largest id among [items], and more than [floor]. */
+    private static <T> long nextId(List<T> items, ToLongFunction<T> id, long floor) {
+        long max = floor;
+        for (T item : items) {
+            max = Math.max(max, id.applyAsLong(item));
         }
         return max + 1;
     }
