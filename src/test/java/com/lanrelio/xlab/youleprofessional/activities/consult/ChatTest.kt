@@ -80,16 +80,12 @@ class ChatTest : AppTest() {
     @Test
     fun aHeldRecordingIsSentWithItsLength() {
         val chat = openChat().get()
-        val button = chat.findViewById<RecordButton>(R.id.record_btn)
-        touch(button, MotionEvent.ACTION_DOWN, 100f)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val clip = startRecording(chat, 100f)
         assertTrue(texts(chat).contains("松开发送，上滑取消"))
-        val clip = File(chat.currentPath!!)
         assertEquals(File(Environment.getExternalStorageDirectory(), "YoulePro"), clip.parentFile)
         assertEquals(clip.path, shadowOf(theAudioRecorder.recorder).outputPath)
-        clip.writeBytes(ByteArray(64) { 1 })          // the microphone's part
         Thread.sleep(1100)
-        touch(button, MotionEvent.ACTION_UP, 100f)
+        touch(chat, MotionEvent.ACTION_UP, 100f)
         waitFor("the clip to be sent") { messages(chat).size == 7 }
         assertEquals("right" to "voice 1 s", messages(chat).last())
         waitFor("the sign to go") { !texts(chat).contains("松开发送，上滑取消") }
@@ -98,11 +94,8 @@ class ChatTest : AppTest() {
     @Test
     fun aRecordingOfHalfASecondOrLessIsNotSent() {
         val chat = openChat().get()
-        val button = chat.findViewById<RecordButton>(R.id.record_btn)
-        touch(button, MotionEvent.ACTION_DOWN, 100f)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        File(chat.currentPath!!).writeBytes(ByteArray(64) { 1 })
-        touch(button, MotionEvent.ACTION_UP, 100f)
+        startRecording(chat, 100f)
+        touch(chat, MotionEvent.ACTION_UP, 100f)
         waitForText(chat, "您录制的时间太短了")
         assertEquals(6, messages(chat).size)
     }
@@ -110,16 +103,12 @@ class ChatTest : AppTest() {
     @Test
     fun draggingUpPastTheSignCancelsTheRecording() {
         val chat = openChat().get()
-        val button = chat.findViewById<RecordButton>(R.id.record_btn)
-        touch(button, MotionEvent.ACTION_DOWN, 300f)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val clip = File(chat.currentPath!!)
-        clip.writeBytes(ByteArray(64) { 1 })
+        val clip = startRecording(chat, 300f)
         val sign = chat.findViewById<FrameLayout>(R.id.chat_container).getChildAt(1) as RecordSign
-        touch(button, MotionEvent.ACTION_MOVE, 300f - sign.height - 1)
-        touch(button, MotionEvent.ACTION_MOVE, 300f - sign.height - 20)
+        touch(chat, MotionEvent.ACTION_MOVE, 300f - sign.height - 1)
+        touch(chat, MotionEvent.ACTION_MOVE, 300f - sign.height - 20)
         Thread.sleep(600)
-        touch(button, MotionEvent.ACTION_UP, 300f - sign.height - 20)
+        touch(chat, MotionEvent.ACTION_UP, 300f - sign.height - 20)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse(clip.exists())
         assertFalse(texts(chat).contains("松开发送，上滑取消"))
@@ -207,9 +196,17 @@ private fun messages(chat: Activity): List<Pair<String, String>> {
 private fun shows(view: SimpleDraweeView, uri: String) =
         view.controller.toString().contains(ImageRequest.fromUri(uri).toString())
 
-private fun touch(button: RecordButton, action: Int, y: Float) {
+/** A touch on the record button at height [y]. */
+private fun touch(chat: Activity, action: Int, y: Float) {
     val now = SystemClock.uptimeMillis()
-    button.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10f, y, 0))
+    chat.findViewById<RecordButton>(R.id.record_btn).dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10f, y, 0))
+}
+
+/** Presses the record button at [y] until the sign shows; plays the microphone writing the clip. */
+private fun startRecording(chat: ChatDetailActivity, y: Float): File {
+    touch(chat, MotionEvent.ACTION_DOWN, y)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    return File(chat.currentPath!!).apply { writeBytes(ByteArray(64) { 1 }) }
 }
 
 private fun text(s: String): RequestBody = RequestBody.create(MediaType.parse("text"), s)
