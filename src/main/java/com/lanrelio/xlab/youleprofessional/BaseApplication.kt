@@ -61,12 +61,13 @@ class BaseApplication : Application() {
         }
 
         override fun onActivityResumed(activity: Activity?) {
-
+            // Coming back to a screen makes it the foreground one again.
+            currentForegrounActivity = activity as? BaseActivity
         }
 
         override fun onActivityDestroyed(activity: Activity?) {
-            // Any destroyed activity clears this, even if it is not the one stored.
-            currentForegrounActivity = null
+            // Only the stored activity is cleared; another one being destroyed leaves it.
+            if (currentForegrounActivity == activity) currentForegrounActivity = null
         }
 
     }

@@ -66,12 +66,13 @@ fun start(intent: Intent): Activity {
     return controller.get()
 }
 
-/** The screen that [from] opened last; [from] goes to the background meanwhile. */
+/** The screen that [from] opened last; [from] goes to the background, or away if it finished. */
 fun opened(from: Activity): Activity {
     val intent = shadowOf(from).nextStartedActivity ?: throw AssertionError("no screen was opened")
     screens[from]?.pause()
     val next = start(intent)
     screens[from]?.stop()
+    if (from.isFinishing) screens.remove(from)?.destroy()
     return next
 }
 
