@@ -27,7 +27,6 @@ public final class BackendServer {
 
     static final String BASE_URL_PROPERTY = "youle.baseUrl";
     static final String FILES_DIR = "stubs/server/files/";
-    static final String FILES_RESOURCE = "server/files/";
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
@@ -145,13 +144,6 @@ public final class BackendServer {
         Path file = Paths.get(FILES_DIR + name);
         if (bytes == null && Files.isRegularFile(file)) {
             bytes = Files.readAllBytes(file);
-        }
-        if (bytes == null) {
-            try (InputStream in = BackendServer.class.getClassLoader().getResourceAsStream(FILES_RESOURCE + name)) {
-                if (in != null) {
-                    bytes = in.readAllBytes();
-                }
-            }
         }
         if (bytes == null) {
             send(exchange, 404, "text/plain; charset=utf-8", "文件不存在".getBytes(StandardCharsets.UTF_8));

@@ -5,12 +5,9 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,7 +19,6 @@ import java.util.function.ToLongFunction;
 final class Store {
 
     static final String DATA_FILE = "stubs/server/backend.json";
-    static final String DATA_RESOURCE = "server/backend.json";
 
     String defaultAvatar;
     int chatTimeoutMinutes;
@@ -167,25 +163,13 @@ final class Store {
         String contentType;
     }
 
-    /** Reads backend.json from the working directory, else from the classpath. */
+    /** Reads backend.json, from the project's root. */
     static Store load() {
-        try (Reader reader = openData()) {
+        try (Reader reader = Files.newBufferedReader(Paths.get(DATA_FILE), StandardCharsets.UTF_8)) {
             return new Gson().fromJson(reader, Store.class);
         } catch (IOException e) {
             throw new IllegalStateException("cannot read " + DATA_FILE, e);
         }
-    }
-
-    private static Reader openData() throws IOException {
-        Path file = Paths.get(DATA_FILE);
-        if (Files.isRegularFile(file)) {
-            return Files.newBufferedReader(file, StandardCharsets.UTF_8);
-        }
-        InputStream in = Store.class.getClassLoader().getResourceAsStream(DATA_RESOURCE);
-        if (in == null) {
-            throw new IOException("no " + DATA_FILE + " and no classpath resource " + DATA_RESOURCE);
-        }
-        return new InputStreamReader(in, StandardCharsets.UTF_8);
     }
 
     static String newToken() {
