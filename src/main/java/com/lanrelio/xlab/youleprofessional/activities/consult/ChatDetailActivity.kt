@@ -283,10 +283,8 @@ class ChatDetailActivity : BaseActivity(), AudioRecorder {
                     holder.getImageView()?.setImageURI(Uri.parse(holder.chatData?.getContent()))
                     holder.getImageView()?.visibility = View.VISIBLE
                     RxView.clicks(holder.getImageView())
-                            .subscribe {
-                                // The picture is handed to any app that can view images.
-                                startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(holder.chatData?.getContent()), "image/*"))
-                            }.into(holder)
+                            .subscribe(ChatImageOpenAction(this, holder, Ref.ObjectRef(), Ref.ObjectRef(), Ref.ObjectRef(), Ref.ObjectRef()))
+                            .into(holder)
                 }
             }
 

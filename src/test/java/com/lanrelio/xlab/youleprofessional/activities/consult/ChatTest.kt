@@ -34,7 +34,6 @@ import org.robolectric.shadows.util.DataSource
 import server.BackendServer
 import java.io.File
 import java.time.Duration
-import kotlin.jvm.internal.Ref
 
 /** A tall screen, so that the whole demo consultation fits on it. */
 @Config(qualifiers = "h1200dp")
@@ -148,12 +147,10 @@ class ChatTest : AppTest() {
 
     @Test
     fun thePictureViewerShowsTheChatPicture() {
-        val chat = openChat().get() as ChatDetailActivity
+        val chat = openChat().get()
         val list = chat.findViewById<RecyclerView>(R.id.chats)
-        val cell = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) as ChatDetailActivity.ChatCell }
-                .first { it.itemView.findViewById<View>(R.id.self_pic).isShown }
-        ChatImageOpenAction(list.adapter as ChatDetailActivity.ChatsAdapter, cell,
-                Ref.ObjectRef(), Ref.ObjectRef(), Ref.ObjectRef(), Ref.ObjectRef()).call(null)
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.self_pic) }.first { it.isShown }.performClick()
+        idle()
         val viewer = opened(chat)
         assertTrue(shows(viewer.findViewById(R.id.the_drawee), BackendServer.start() + "files/chat_pic1.png"))
     }
