@@ -76,6 +76,9 @@ final class Routes {
             if (coupon == null) {
                 throw new Refusal("优惠券不存在");
             }
+            if (!coupon.available) {
+                throw new Refusal("优惠券已失效");
+            }
             return coupon;
         }
         if (r.is("POST", "order/chargeOrder/*/*//*")) {
