@@ -160,7 +160,6 @@ final class Store {
 
     static final class Upload {
         byte[] bytes;
-        String contentType;
     }
 
     /** Reads backend.json, from the project's root. */
@@ -292,7 +291,6 @@ final class Store {
         String name = "upload" + (uploads.size() + 1) + "." + ext;
         Upload upload = new Upload();
         upload.bytes = bytes;
-        upload.contentType = contentTypeOf(name);
         uploads.put(name, upload);
         return "files/" + name;
     }

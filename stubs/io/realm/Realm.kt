@@ -1,10 +1,10 @@
 // Stand-in for Realm (versions before 10 are not served by any registry): only the members this
-// app calls. There is no storage engine behind it; a Realm only keeps its configuration.
+// app calls. There is no storage engine behind it.
 package io.realm
 
-class Realm private constructor(val configuration: RealmConfiguration) {
+class Realm private constructor() {
     companion object {
         @JvmStatic
-        fun getInstance(config: RealmConfiguration): Realm = Realm(config)
+        fun getInstance(@Suppress("UNUSED_PARAMETER") config: RealmConfiguration): Realm = Realm()
     }
 }

@@ -4,16 +4,11 @@ package io.realm
 
 import android.content.Context
 
-class RealmConfiguration private constructor(val name: String) {
+class RealmConfiguration private constructor() {
 
     class Builder(@Suppress("UNUSED_PARAMETER") context: Context) {
-        private var name = "default.realm"
+        fun name(@Suppress("UNUSED_PARAMETER") name: String): Builder = this
 
-        fun name(name: String): Builder {
-            this.name = name
-            return this
-        }
-
-        fun build(): RealmConfiguration = RealmConfiguration(name)
+        fun build(): RealmConfiguration = RealmConfiguration()
     }
 }

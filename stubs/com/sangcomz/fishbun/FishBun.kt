@@ -10,9 +10,6 @@ import com.sangcomz.fishbun.define.Define
 
 object FishBun {
     @JvmStatic
-    fun with(activity: Activity): AlbumBuilder = AlbumBuilder(activity)
-
-    @JvmStatic
     fun with(context: Context?): AlbumBuilder = AlbumBuilder(context)
 }
 

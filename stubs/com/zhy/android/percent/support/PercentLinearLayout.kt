@@ -7,6 +7,4 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 
-open class PercentLinearLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
-    constructor(context: Context) : this(context, null)
-}
+open class PercentLinearLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs)

@@ -6,6 +6,4 @@ import android.content.Context
 import android.util.AttributeSet
 
 open class PercentRelativeLayout(context: Context, attrs: AttributeSet?) :
-        android.support.percent.PercentRelativeLayout(context, attrs) {
-    constructor(context: Context) : this(context, null)
-}
+        android.support.percent.PercentRelativeLayout(context, attrs)
