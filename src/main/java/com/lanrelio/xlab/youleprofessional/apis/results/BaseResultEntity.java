@@ -8,14 +8,6 @@ public class BaseResultEntity {
     private int ret_code;
     private String message;
 
-    public void setRet_code(int ret_code) {
-        this.ret_code = ret_code;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public int getRet_code() {
         return ret_code;
     }

@@ -13,22 +13,6 @@ public class ChatDetailData {
     private String content;
     private String remark;
 
-    public void setContentFrom(YLEnums.ChatContentSource contentFrom) {
-        this.contentFrom = contentFrom;
-    }
-
-    public void setContentType(YLEnums.ChatContentType contentType) {
-        this.contentType = contentType;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
-    }
-
     public YLEnums.ChatContentSource getContentFrom() {
         return contentFrom;
     }

@@ -13,10 +13,6 @@ public class QueryAddressByUserIdRetValue {
         return userAddresses;
     }
 
-    public void setUserAddresses(List<Data> userAddresses) {
-        this.userAddresses = userAddresses;
-    }
-
     /**
      * One address of the user. Serializable, so a picked address can travel back in an Intent.
      */
@@ -31,26 +27,6 @@ public class QueryAddressByUserIdRetValue {
          */
         @SerializedName("default")
         private boolean defaultX;
-
-        public void setId(Long id) {
-            this.id = id;
-        }
-
-        public void setEnjoyServiceName(String enjoyServiceName) {
-            this.enjoyServiceName = enjoyServiceName;
-        }
-
-        public void setTel(String tel) {
-            this.tel = tel;
-        }
-
-        public void setAddress(String address) {
-            this.address = address;
-        }
-
-        public void setDefaultX(boolean defaultX) {
-            this.defaultX = defaultX;
-        }
 
         public Long getId() {
             return id;

@@ -10,10 +10,6 @@ public class QueryOrderByFilterRetValue {
         return userServiceOrders;
     }
 
-    public void setUserServiceOrders(List<Data> userServiceOrders) {
-        this.userServiceOrders = userServiceOrders;
-    }
-
     /**
      * One service order; done tells completed from pending, comment whether it was rated.
      */
@@ -25,30 +21,6 @@ public class QueryOrderByFilterRetValue {
         private String serviceAddress;
         private boolean done;
         private boolean comment;
-
-        public void setId(Long id) {
-            this.id = id;
-        }
-
-        public void setSubject(String subject) {
-            this.subject = subject;
-        }
-
-        public void setServiceDate(String serviceDate) {
-            this.serviceDate = serviceDate;
-        }
-
-        public void setServiceAddress(String serviceAddress) {
-            this.serviceAddress = serviceAddress;
-        }
-
-        public void setDone(boolean done) {
-            this.done = done;
-        }
-
-        public void setComment(boolean comment) {
-            this.comment = comment;
-        }
 
         public Long getId() {
             return id;

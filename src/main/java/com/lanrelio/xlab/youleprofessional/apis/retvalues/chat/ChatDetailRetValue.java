@@ -14,8 +14,4 @@ public class ChatDetailRetValue {
     public List<ChatDetailData> getList() {
         return list;
     }
-
-    public void setList(List<ChatDetailData> list) {
-        this.list = list;
-    }
 }

@@ -13,27 +13,11 @@ public class ServiceDateRetValue {
         return dateList;
     }
 
-    public void setDateList(List<Data> dateList) {
-        this.dateList = dateList;
-    }
-
     public static class Data {
 
         private String week;
         private String date;
         private boolean isFull;
-
-        public void setWeek(String week) {
-            this.week = week;
-        }
-
-        public void setDate(String date) {
-            this.date = date;
-        }
-
-        public void setIsFull(boolean isFull) {
-            this.isFull = isFull;
-        }
 
         public String getWeek() {
             return week;

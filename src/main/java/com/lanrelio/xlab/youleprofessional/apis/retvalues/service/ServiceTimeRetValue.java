@@ -13,27 +13,11 @@ public class ServiceTimeRetValue {
         return timeList;
     }
 
-    public void setTimeList(List<Data> timeList) {
-        this.timeList = timeList;
-    }
-
     public static class Data {
 
         private String startTime;
         private String endTime;
         private Integer count;
-
-        public void setStartTime(String startTime) {
-            this.startTime = startTime;
-        }
-
-        public void setEndTime(String endTime) {
-            this.endTime = endTime;
-        }
-
-        public void setCount(Integer count) {
-            this.count = count;
-        }
 
         public String getStartTime() {
             return startTime;
