@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Predicate;
 import java.util.function.ToLongFunction;
 
 final class Store {
@@ -176,81 +177,46 @@ final class Store {
     }
 
     Service service(long id) {
-        for (Service s : services) {
-            if (s.id == id) {
-                return s;
-            }
-        }
-        return null;
+        return find(services, s -> s.id == id);
     }
 
     CareWorker careWorker(long id) {
-        for (CareWorker w : careWorkers) {
-            if (w.id == id) {
-                return w;
-            }
-        }
-        return null;
+        return find(careWorkers, w -> w.id == id);
     }
 
     Coupon coupon(String code) {
-        for (Coupon c : coupons) {
-            if (c.coupon.equals(code)) {
-                return c;
-            }
-        }
-        return null;
+        return find(coupons, c -> c.coupon.equals(code));
     }
 
     Doctor doctor(Long id) {
-        for (Doctor d : doctors) {
-            if (id != null && d.id == id) {
-                return d;
-            }
-        }
-        return null;
+        return find(doctors, d -> id != null && d.id == id);
     }
 
     User userByTel(String tel) {
-        for (User u : users) {
-            if (u.tel.equals(tel)) {
-                return u;
-            }
-        }
-        return null;
+        return find(users, u -> u.tel.equals(tel));
     }
 
     User userByToken(String token) {
-        for (User u : users) {
-            if (token != null && token.equals(u.token)) {
-                return u;
-            }
-        }
-        return null;
+        return find(users, u -> token != null && token.equals(u.token));
     }
 
     Address address(long id) {
-        for (Address a : addresses) {
-            if (a.id == id) {
-                return a;
-            }
-        }
-        return null;
+        return find(addresses, a -> a.id == id);
     }
 
     Order order(long id) {
-        for (Order o : orders) {
-            if (o.id == id) {
-                return o;
-            }
-        }
-        return null;
+        return find(orders, o -> o.id == id);
     }
 
     Chat chat(long id, long userId) {
-        for (Chat c : chats) {
-            if (c.id == id && c.userId == userId) {
-                return c;
+        return find(chats, c -> c.id == id && c.userId == userId);
+    }
+
+    /** The first of [items] that matches, or null. */
+    private static <T> T find(List<T> items, Predicate<T> match) {
+        for (T item : items) {
+            if (match.test(item)) {
+                return item;
             }
         }
         return null;
