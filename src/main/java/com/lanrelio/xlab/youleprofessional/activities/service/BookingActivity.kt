@@ -60,9 +60,14 @@ class BookingActivity : BaseActivity(), AnkoLogger {
             }
 
         } else if (requestCode == SIGNAL_PINGPP_PAY) {
-            v?.snack("支付成功")
             var result: String? = data?.extras?.getString("pay_result");
             info(result)
+            // Only a "success" answer is a payment; fail, cancel or no answer keeps the booking open.
+            if (resultCode != Activity.RESULT_OK || result != "success") {
+                v?.snack("支付失败")
+                return
+            }
+            v?.snack("支付成功")
 
             // Opens the main screen and finishes, so pressing back does not return to the booking.
             startActivity<MainActivityK>()

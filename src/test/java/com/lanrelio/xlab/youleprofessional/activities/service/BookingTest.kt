@@ -1,6 +1,7 @@
 package com.lanrelio.xlab.youleprofessional.activities.service
 
 import android.app.Activity
+import android.content.Intent
 import android.support.design.widget.TabLayout
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -10,6 +11,7 @@ import com.lanrelio.xlab.youleprofessional.activities.main.MainActivityK
 import com.lanrelio.xlab.youleprofessional.apis.requests.service.BookingRequestBody
 import com.pingplusplus.android.PaymentActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -17,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 class BookingTest : AppTest() {
 
     @Test
-    fun bookingWithTimeAndCouponPaysAndReturnsToTheMainScreen() {
+    fun bookingWithTimeAndCouponIsPaidAndReturnsToTheMainScreen() {
         val booking = openBooking(R.id.service_2)
         waitForText(booking, "合计： ￥ 300")
         assertTrue(texts(booking).contains("广东省广州市天河区体育西路100号华庭小区3栋502\n\n点击可重新选择"))
@@ -46,7 +48,15 @@ class BookingTest : AppTest() {
         assertTrue(requests.single { "chargeOrder/100/2//1" in it }.contains("\"userLeaveWord\":\"请按门铃\""))
         val pay = opened(booking)
         assertTrue(pay.intent.getStringExtra(PaymentActivity.EXTRA_CHARGE)!!.contains("\"amount\":25000"))
+        // The payment stand-in leaves the charge unpaid: the booking stays open.
         back(pay, booking)
+        waitForText(booking, "支付失败")
+        assertFalse(booking.isFinishing)
+        assertEquals(null, next(booking))
+
+        // Paid, as the payment service answers when the user pays.
+        shadowOf(booking).receiveResult(pay.intent, Activity.RESULT_OK, Intent().putExtra("pay_result", "success"))
+        idle()
         waitForText(booking, "支付成功")
         val main = opened(booking)
         assertTrue(main is MainActivityK)
