@@ -84,6 +84,7 @@ final class Store {
         String nickName;
         String iconUrl;
         String createdDate;
+        String lastModifyDate;
         int integrals;
         String sex;
         String status;

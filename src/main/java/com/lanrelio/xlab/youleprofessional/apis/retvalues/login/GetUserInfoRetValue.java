@@ -32,7 +32,7 @@ public class GetUserInfoRetValue {
      */
     private Long id;
     private String createdDate;
-    private Long lastModifyDate;
+    private String lastModifyDate;
     private String remark;
     private LocationEntity location;
     private String tel;
@@ -69,10 +69,9 @@ public class GetUserInfoRetValue {
     }
 
     /**
-     * Takes a primitive long that is boxed into the field. getLastModifyDate still returns the
-     * boxed Long, which stays null if the key was absent.
+     * A date string such as "2016-06-12"; getLastModifyDate returns null if the key was absent.
      */
-    public void setLastModifyDate(long lastModifyDate) {
+    public void setLastModifyDate(String lastModifyDate) {
         this.lastModifyDate = lastModifyDate;
     }
 
@@ -160,7 +159,7 @@ public class GetUserInfoRetValue {
         return createdDate;
     }
 
-    public Long getLastModifyDate() {
+    public String getLastModifyDate() {
         return lastModifyDate;
     }
 
