@@ -38,8 +38,13 @@ abstract class AppTest {
         }
     }
 
+    /** What reached the main thread's uncaught handler, which on a device ends the app. */
+    private var crash: Throwable? = null
+
     @Before
     fun freshProcess() {
+        crash = null
+        Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crash = crash ?: e }
         screens.clear()
         BackendServer.reset()
         theUser = null
@@ -47,7 +52,10 @@ abstract class AppTest {
     }
 
     @After
-    fun letSnacksEnd() = waitForSnacksToGo()
+    fun letSnacksEnd() {
+        waitForSnacksToGo()
+        crash?.let { throw AssertionError("the app crashed", it) }
+    }
 }
 
 /** Launches the app's launcher activity, as the home screen would. */
@@ -199,4 +207,15 @@ fun sent(block: () -> Unit): List<String> {
         theOkHttp.interceptors().remove(spy)
     }
     return seen.toList()
+}
+
+/** Runs [block] with the network down: each request the app sends fails as a lost connection does. */
+fun offline(block: () -> Unit) {
+    val down = com.squareup.okhttp.Interceptor { throw java.io.IOException("network is down") }
+    theOkHttp.interceptors().add(down)
+    try {
+        block()
+    } finally {
+        theOkHttp.interceptors().remove(down)
+    }
 }

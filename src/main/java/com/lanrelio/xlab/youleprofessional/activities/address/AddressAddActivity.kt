@@ -3,12 +3,14 @@ package com.lanrelio.xlab.youleprofessional.activities.address
 import android.os.Bundle
 
 import com.jakewharton.rxbinding.support.v7.widget.RxToolbar
+import com.lanrelio.xlab.youleprofessional.BaseObserver
 import com.lanrelio.xlab.youleprofessional.R
 import com.lanrelio.xlab.youleprofessional.activities.base.BaseActivity
 import com.lanrelio.xlab.youleprofessional.apis.requests.address.AddAddressRequestBody
 import com.lanrelio.xlab.youleprofessional.extensions.into
 import com.lanrelio.xlab.youleprofessional.extensions.oam
 import com.lanrelio.xlab.youleprofessional.extensions.oio
+import com.lanrelio.xlab.youleprofessional.extensions.son
 import com.lanrelio.xlab.youleprofessional.theRestApi
 import com.lanrelio.xlab.youleprofessional.theUser
 
@@ -42,7 +44,8 @@ class AddressAddActivity : BaseActivity() {
                     })
                 }
                 .oam()
-                .subscribe{ finish() }
+                .son()
+                .subscribe(BaseObserver { finish() })
                 .into(this)
     }
 

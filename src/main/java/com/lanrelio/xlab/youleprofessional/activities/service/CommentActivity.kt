@@ -10,6 +10,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.jakewharton.rxbinding.view.RxView
+import com.lanrelio.xlab.youleprofessional.BaseObserver
 import com.lanrelio.xlab.youleprofessional.R
 import com.lanrelio.xlab.youleprofessional.RxManager
 import com.lanrelio.xlab.youleprofessional.activities.base.BaseActivity
@@ -53,7 +54,7 @@ class CommentActivity : BaseActivity() {
 
 
         // Every click posts one comment. careId is read at click time, so a click before the fetch
-        // finishes sends null.
+        // finishes sends null, which fails the request and ends up in BaseObserver's onError.
         RxView.clicks(findViewById(R.id.send_comment) as Button).oio().flatMap {
             theRestApi.postComment(orderId, careId, CommentRequestBody().apply {
                 // Ratings are truncated: for example, 3.5 becomes 3.
@@ -62,13 +63,13 @@ class CommentActivity : BaseActivity() {
                 leaveWord = (findViewById(R.id.comment_text) as EditText).text.toString()
                 anon = (findViewById(R.id.anonymous) as CheckBox).isChecked
             })
-        }.oam().subscribe {
+        }.oam().son().subscribe(BaseObserver {
 
             // RESULT_OK tells the caller the comment was posted.
             setResult(AppCompatActivity.RESULT_OK);
             finish();
 
-        }
+        })
 
 
     }

@@ -8,6 +8,7 @@ import com.lanrelio.xlab.youleprofessional.*
 import com.lanrelio.xlab.youleprofessional.apis.retvalues.address.QueryAddressByUserIdRetValue
 import com.pingplusplus.android.PaymentActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -35,6 +36,11 @@ class AddressTest : AppTest() {
         type(add, R.id.add_add_name, "李明")
         type(add, R.id.add_add_tel, "13700000002")
         add.findViewById<CompoundButton>(R.id.add_add_isdefault).isChecked = true
+        offline {
+            tapMenu(add, R.id.commit)
+            waitForText(add, "请求错误")
+        }
+        assertFalse(add.isFinishing)
         tapMenu(add, R.id.commit)
         back(add, list)
         waitForText(list, "科技园1号")

@@ -13,6 +13,7 @@ import android.widget.TextView
 import com.lanrelio.xlab.youleprofessional.*
 import com.lanrelio.xlab.youleprofessional.activities.service.CommentActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -70,6 +71,12 @@ class MyBookingsTest : AppTest() {
         comment.findViewById<RatingBar>(R.id.service_attitude).rating = 5f
         comment.findViewById<EditText>(R.id.comment_text).setText("很细心")
         comment.findViewById<CheckBox>(R.id.anonymous).isChecked = true
+        offline {
+            tap(comment, R.id.send_comment)
+            waitForText(comment, "请求错误")
+        }
+        assertFalse(comment.isFinishing)
+        waitForSnacksToGo()
         tap(comment, R.id.send_comment)
         waitFor("the comment screen to close") { comment.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(comment).resultCode)
@@ -79,5 +86,21 @@ class MyBookingsTest : AppTest() {
         cells(main)[1].findViewById<Button>(R.id.bookcell_commentbtn).performClick()
         idle()
         assertEquals(null, shadowOf(main).nextStartedActivity?.component?.className?.takeIf { it == CommentActivity::class.java.name })
+    }
+
+    @Test
+    fun sendingBeforeTheOrderIsLoadedPostsNothing() {
+        val main = openMyBookings()
+        lateinit var comment: Activity
+        offline {
+            cells(main)[1].findViewById<Button>(R.id.bookcell_commentbtn).performClick()
+            comment = opened(main)
+            waitForText(comment, "请求错误")
+        }
+        waitForSnacksToGo()
+        tap(comment, R.id.send_comment)
+        repeat(25) { idle(); Thread.sleep(20) }
+        assertFalse(comment.isFinishing)
+        assertEquals("未评价", theRestApi.queryOrderByFilterResult(100, true).toBlocking().first().userServiceOrders.single().let { if (it.isComment) "已评价" else "未评价" })
     }
 }
