@@ -17,11 +17,12 @@ class ChatAudioPlayAction(
         private val thisPicture: Ref.ObjectRef<SimpleDraweeView>
 ) : Action1<Void> {
     override fun call(v: Void?) {
-        // Only a player that is playing gets stopped. An idle player goes straight to loading the
-        // clicked cell's content.
+        // Only a player that is playing gets stopped. reset then returns the player to the idle
+        // state that setDataSource needs, whether a clip has played, stopped or never started.
         if (adapter.activity.mediaPlayer.isPlaying) {
             adapter.activity.mediaPlayer.stop()
         }
+        adapter.activity.mediaPlayer.reset()
 
         // The cell's content is the audio source. prepare() blocks until the source is ready, and
         // then start() plays it.

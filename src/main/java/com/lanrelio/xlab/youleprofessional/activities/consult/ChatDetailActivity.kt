@@ -79,8 +79,9 @@ class ChatDetailActivity : BaseActivity(), AudioRecorder {
             // the length in milliseconds. The length part comes back as the message remark that
             // onBindViewHolder shows.
             theRestApi.generateChat(theUser?.getId(), RequestBody.create(MediaType.parse("text"), chatId?.toString()!!), RequestBody.create(MediaType.parse("text"), chatType!!.ordinal.toString()), RequestBody.create(MediaType.parse("text"), ""), MultipartBuilder().addFormDataPart("file", "file", RequestBody.create(MediaType.parse("audio/*"), File(currentPath))).build(), RequestBody.create(MediaType.parse("text"), (endTime - startTime).toString()))
-                    .sio().oio().oam()
+                    .sio().oio()
                     .flatMap { t: Any? -> theRestApi.retrieveChatDetail(theUser?.getId(), chatId, chatType?.ordinal) }
+                    .oam()
                     .son()
                     .subscribe(BaseObserver { chatDetailRetValue: ChatDetailRetValue ->
                         chatDatas = chatDetailRetValue.getList()
@@ -192,6 +193,7 @@ class ChatDetailActivity : BaseActivity(), AudioRecorder {
             findViewById<RecordButton>(R.id.record_panel).visibility = View.VISIBLE
             findViewById<PercentLinearLayout>(R.id.main_panel).visibility = View.GONE
         }
+        panelInRecordMode = !panelInRecordMode
     }
 
     /**
@@ -358,15 +360,16 @@ class ChatDetailActivity : BaseActivity(), AudioRecorder {
                     if (paths != null && paths.size == 1) {
                         // Pictures send an empty remark, unlike audio, which sends its length.
                         theRestApi.generateChat(theUser?.getId(), RequestBody.create(MediaType.parse("text"), chatId?.toString()!!), RequestBody.create(MediaType.parse("text"), chatType!!.ordinal.toString()), RequestBody.create(MediaType.parse("text"), ""), MultipartBuilder().addFormDataPart("file", "file", RequestBody.create(MediaType.parse("image/*"), File(paths[0]))).build(), RequestBody.create(MediaType.parse("text"), ""))
-                                .sio().oio().oam()
+                                .sio().oio()
                                 .flatMap { t: Any? -> theRestApi.retrieveChatDetail(theUser?.getId(), chatId, chatType?.ordinal) }
-                                .subscribe { t: ChatDetailRetValue? ->
+                                .oam()
+                                .subscribe(BaseObserver { t: ChatDetailRetValue? ->
                                     if (t != null) {
                                         chatDatas = t.getList()
                                         findViewById<RecyclerView>(R.id.chats).adapter.notifyDataSetChanged()
                                         findViewById<RecyclerView>(R.id.chats).scrollToPosition(findViewById<RecyclerView>(R.id.chats).adapter.itemCount - 1)
                                     }
-                                }
+                                })
                                 .into(this)
                     }
                 }
