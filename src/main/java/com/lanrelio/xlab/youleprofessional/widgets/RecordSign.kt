@@ -37,6 +37,7 @@ class RecordSign @JvmOverloads constructor(context: Context?, attrs: AttributeSe
             // Pushes the cover down by the full canvas height so it starts out of sight below the
             // card.
             find<PercentFrameLayout>(R.id.record_sign_cover).translationY = canvas?.height?.toFloat()!!
+            initialed = true
         }
     }
 

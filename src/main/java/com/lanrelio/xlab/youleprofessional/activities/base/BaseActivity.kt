@@ -28,6 +28,11 @@ open class BaseActivity : AppCompatActivity(), RxManager {
     }
 
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        onActivityResultCallbacks[requestCode]?.invoke(resultCode, data)
+    }
+
     override fun setContentView(layoutResID: Int) {
         super.setContentView(layoutResID)
         snackSpawner = this.findViewById(android.R.id.content)

@@ -85,7 +85,7 @@ class TimePickActivity : BaseActivity() {
 
         RxTabLayout.selections(tabbar)
                 .oio()
-                .flatMap { theRestApi.getServiceTimeInfo(it.customView.date.text.toString()) }
+                .switchMap { theRestApi.getServiceTimeInfo(it.customView.date.text.toString()) }
                 .soe()
                 .fit(fail = {})
                 .oam()
