@@ -42,10 +42,10 @@ class AddressListViewHolder<CTNV : ViewGroup>(rootView: ViewGroup?, anchors: Map
   var editMode: Boolean = false
   var addresses: List<QueryAddressByUserIdRetValue.Data> = arrayListOf()
   /**
-   * Keyed by adapter position, not by address id. It tracks only the select-address click for each
-   * position.
+   * Keyed by cell holder, not by position or address id. It tracks only the select-address click
+   * of each cell.
    */
-  var addressCallbacks: MutableMap<Int, Subscription?> = hashMapOf()
+  var addressCallbacks: MutableMap<AddressCellViewHolder?, Subscription?> = hashMapOf()
   var recycler: RecyclerView? = null
 
   init {
@@ -94,6 +94,8 @@ class AddressListViewHolder<CTNV : ViewGroup>(rootView: ViewGroup?, anchors: Map
   inner class AddressRecyclerAdapter : RecyclerView.Adapter<AddressListViewHolder.AddressCellViewHolder>() {
 
     override fun onBindViewHolder(holder: AddressCellViewHolder?, position: Int) {
+      // A recycled holder drops the clicks of its earlier binding.
+      holder?.purgeSubs()
       holder?.itemView!!.let { address ->
         address.apply {
           // The id is stored on the holder so the delete click reads it when clicked, from the
@@ -106,12 +108,12 @@ class AddressListViewHolder<CTNV : ViewGroup>(rootView: ViewGroup?, anchors: Map
           (findViewById(R.id.edits) as RelativeLayout).visibility = if (editMode) View.VISIBLE else View.GONE
 
           // 添加编辑模式下的功能按钮
-          if (addressCallbacks.containsKey(position)) {
-            // 取消该位置上旧的回调
-            val oldSubscription = addressCallbacks.get(position)
+          if (addressCallbacks.containsKey(holder)) {
+            // 取消该单元上旧的回调
+            val oldSubscription = addressCallbacks.get(holder)
             oldSubscription?.unsubscribe()
-            // The key is kept with a null value, so the next bind of this position still finds it.
-            addressCallbacks.put(position, null)
+            // The key is kept with a null value, so the next bind of this holder still finds it.
+            addressCallbacks.put(holder, null)
           }
           (findViewById(R.id.edits) as RelativeLayout).visibility = View.VISIBLE
           RxView.clicks(findViewById(R.id.delete) as Button).oio().flatMap {
@@ -138,7 +140,7 @@ class AddressListViewHolder<CTNV : ViewGroup>(rootView: ViewGroup?, anchors: Map
             intent.putExtra("address", addresses[position] as Serializable)
             activity.setResult(Activity.RESULT_OK, intent)
             activity.finish()
-          }.into(holder!!).also { addressCallbacks.put(position, it) }
+          }.into(holder!!).also { addressCallbacks.put(holder, it) }
 
         }
       }

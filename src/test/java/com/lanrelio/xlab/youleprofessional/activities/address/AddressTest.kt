@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.CompoundButton
 import com.lanrelio.xlab.youleprofessional.*
+import com.lanrelio.xlab.youleprofessional.apis.requests.address.AddAddressRequestBody
 import com.lanrelio.xlab.youleprofessional.apis.retvalues.address.QueryAddressByUserIdRetValue
 import com.pingplusplus.android.PaymentActivity
 import org.junit.Assert.assertEquals
@@ -59,6 +60,29 @@ class AddressTest : AppTest() {
     }
 
     @Test
+    fun cellsKeepTheirClicksAfterADeleteAndScrolling() {
+        repeat(10) {
+            theRestApi.addAddress(100, AddAddressRequestBody().apply { address = "新地址$it"; enjoyServiceName = "李明"; tel = "13700000002" })
+                    .toBlocking().first()
+        }
+        val list = openAddressList(12)
+        val recycler = list.findViewById<RecyclerView>(R.id.addresslist_recycler)
+        val dead = mutableSetOf<Int>()
+        fun scroll(dy: Int) = repeat(30) {
+            recycler.scrollBy(0, dy)
+            idle()
+            (0 until recycler.childCount).map { recycler.getChildAt(it) }.filter { !it.hasOnClickListeners() }.forEach { dead.add(recycler.getChildAdapterPosition(it)) }
+        }
+        scroll(60)
+        scroll(-60)
+        cellView(list, 0).findViewById<View>(R.id.delete).performClick()
+        waitFor("the list to redraw") { recycler.adapter.itemCount == 11 }
+        scroll(60)
+        scroll(-60)
+        assertEquals(setOf<Int>(), dead)
+    }
+
+    @Test
     fun setAsDefaultIsNotThereYet() {
         val list = openAddressList()
         cellView(list, 1).findViewById<View>(R.id.set_as_default).performClick()
@@ -87,11 +111,11 @@ class AddressTest : AppTest() {
 }
 
 /** Logs in and goes to a booking form's address list; returns it once the addresses show. */
-private fun openAddressList(): Activity {
+private fun openAddressList(count: Int = 2): Activity {
     val booking = openBooking()
     tap(booking, R.id.booking_addr_btn)
     val list = opened(booking)
-    waitFor("the addresses") { list.findViewById<RecyclerView>(R.id.addresslist_recycler).childCount == 2 }
+    waitFor("the addresses") { list.findViewById<RecyclerView>(R.id.addresslist_recycler).let { it.adapter.itemCount == count && it.childCount >= minOf(count, 2) } }
     return list
 }
 
