@@ -22,11 +22,13 @@ import com.sangcomz.fishbun.FishBun
 import com.squareup.okhttp.MediaType
 import com.squareup.okhttp.MultipartBuilder
 import com.squareup.okhttp.RequestBody
+import com.lanrelio.xlab.youleprofessional.BaseObserver
 import com.lanrelio.xlab.youleprofessional.R
 import com.lanrelio.xlab.youleprofessional.SIGNAL_VALIDATE_PROMO
 import com.lanrelio.xlab.youleprofessional.activities.promo.PromoActivity
 import com.lanrelio.xlab.youleprofessional.apis.retvalues.promo.ValidateCouponRetValue
 import com.lanrelio.xlab.youleprofessional.extensions.snack
+import com.lanrelio.xlab.youleprofessional.extensions.son
 import com.lanrelio.xlab.youleprofessional.theRestApi
 import com.lanrelio.xlab.youleprofessional.theUser
 import com.lanrelio.xlab.youleprofessional.viewholders.base.BaseViewHolder
@@ -53,7 +55,7 @@ class AskViewHolder<CTNV : ViewGroup>(rootView: CoordinatorLayout?,
     var fotoList: RecyclerView?
     var addFotoBtn: Button?
     var fotos:MutableList<String> = mutableListOf()
-    val fotoCallbacks = hashMapOf<Int, Subscription?>()
+    val fotoCallbacks = hashMapOf<View?, Subscription?>()
     var promoBtn: Button?
     override val promoEntrance: TextView
     override var subscriptions: MutableList<Subscription> = mutableListOf()
@@ -66,10 +68,10 @@ class AskViewHolder<CTNV : ViewGroup>(rootView: CoordinatorLayout?,
         fotoList?.layoutManager = GridLayoutManager(rootView?.context, 4)
         fotoList?.adapter = FotoRecyclerAdapter()
         addFotoBtn = rootView?.findViewById(R.id.ask_addfoto) as Button?
-        // Working hours are 9 to 18 o'clock
+        // Working hours are 9 to 18 o'clock, Monday to Friday
         serviceHint?.text = "您可与知名专家进行30分钟沟通。" + Calendar.getInstance().get(Calendar.HOUR_OF_DAY).let {
-            // The hour range is inclusive, so 9:00 through 18:59 counts as working time.
-            if ((it <= 18) and (it >= 9)) "时间将在专家应答后计算。"
+            // 9:00 through 17:59 on a weekday counts as working time.
+            if ((it < 18) and (it >= 9) and (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) in Calendar.MONDAY..Calendar.FRIDAY)) "时间将在专家应答后计算。"
             else "目前为非工作时间，我们将会在周一至周五9点至18点为您安排专家。"
         }
         promoBtn = rootView?.findViewById(R.id.ask_promobtn) as Button?
@@ -82,7 +84,7 @@ class AskViewHolder<CTNV : ViewGroup>(rootView: CoordinatorLayout?,
 
         // Every toolbar menu click submits, because the clicked item is not inspected. The upload
         // runs on the io scheduler, and the activity is finished on the main thread once the quiz
-        // call emits.
+        // call answers; a failed call shows 请求错误 and keeps the form.
         addSubs(
             RxToolbar.itemClicks(toolbar)
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -103,9 +105,10 @@ class AskViewHolder<CTNV : ViewGroup>(rootView: CoordinatorLayout?,
                     theRestApi.generateQuiz(theUser?.id, RequestBody.create(MediaType.parse("text"), content?.text?.toString()), RequestBody.create(MediaType.parse("text"), questType?.toString()), RequestBody.create(MediaType.parse("text"), promo?.coupon?:"c8888"), fotoRequestBodies as Map<String, RequestBody?>)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .son()
+                .subscribe(BaseObserver {
                     (rootView?.context as Activity?)?.finish()
-                },
+                }),
             RxView.clicks(addFotoBtn)
                     .subscribe {
                         // Nine photos is the cap. The picker is limited to 9 minus the current
@@ -136,13 +139,14 @@ class AskViewHolder<CTNV : ViewGroup>(rootView: CoordinatorLayout?,
         if (fotos.size > 9)
             fotos = fotos.subList(0, 9)
         val params = fotoList?.layoutParams
-        // Grid has four columns: one row for up to four photos, two rows beyond that
+        // Grid has four columns: one row for up to four photos, two for up to eight, three for nine
         when (fotos.size) {
             // For example, with a measured width of 400, one to four photos give a height of 100,
-            // and five to nine give 200.
+            // five to eight give 200, and nine give 300.
             0 -> params?.height = 0
             in 1..4 -> params?.height = fotoList?.measuredWidth!! / 4
-            else -> params?.height = fotoList?.measuredWidth!! / 2
+            in 5..8 -> params?.height = fotoList?.measuredWidth!! / 2
+            else -> params?.height = fotoList?.measuredWidth!! * 3 / 4
         }
         fotoList?.layoutParams = params
         fotoList?.requestLayout()
@@ -165,17 +169,18 @@ class AskViewHolder<CTNV : ViewGroup>(rootView: CoordinatorLayout?,
         var foto : SimpleDraweeView? = itemView?.findViewById(R.id.foto_cell) as SimpleDraweeView?
     }
     /**
-     * The adapter is inner, so it reads the holder's live fotos list and fotoCallbacks map.
+     * The adapter is inner, so it reads the holder's live fotos list and fotoCallbacks map, which is
+     * keyed by cell view.
      */
     private inner class FotoRecyclerAdapter : RecyclerView.Adapter<SimpleFrescoViewHolder?>(){
         override fun onBindViewHolder(holder: SimpleFrescoViewHolder?, position: Int) {
             val foto = Uri.parse("file://${fotos[position]}")
             holder?.foto?.setImageURI(foto)
-            // A recycled position drops its old click subscription first, so one tap opens a
+            // A recycled cell drops its old click subscription first, so one tap opens a
             // single sheet.
-            if(fotoCallbacks.containsKey(position)){
-                fotoCallbacks.get(position)?.unsubscribe()
-                fotoCallbacks.put(position, null)
+            if(fotoCallbacks.containsKey(holder?.itemView)){
+                fotoCallbacks.get(holder?.itemView)?.unsubscribe()
+                fotoCallbacks.put(holder?.itemView, null)
             }
             val s = RxView.clicks(holder?.foto!!)
                             .subscribe {
@@ -206,7 +211,7 @@ class AskViewHolder<CTNV : ViewGroup>(rootView: CoordinatorLayout?,
                                         })
                                         .show()
                             }
-            fotoCallbacks.put(position, s)
+            fotoCallbacks.put(holder?.itemView, s)
         }
         override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): SimpleFrescoViewHolder? {
             return SimpleFrescoViewHolder(parent?.context?.layoutInflater?.inflate(R.layout.foto_cell, parent, false))

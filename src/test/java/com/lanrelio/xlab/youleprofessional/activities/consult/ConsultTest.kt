@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.lanrelio.xlab.youleprofessional.*
 import org.joda.time.DateTimeUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -72,6 +73,32 @@ class ConsultTest : AppTest() {
     }
 
     @Test
+    fun picturesLeftAfterADeleteStillOpenTheirSheet() {
+        val pictures = (1..4).map { writePicture("DCIM/d$it.png").name }
+        val ask = chooseCategory(openConsultations(logIn(), 2), "儿科")
+        val fotos = ask.findViewById<RecyclerView>(R.id.ask_fotolist)
+        tap(ask, R.id.ask_addfoto)
+        var album = opened(ask)
+        pick(album, pictures[0], pictures[1], pictures[2])
+        back(album, ask)
+        waitFor("three pictures") { fotos.childCount == 3 }
+
+        fotos.getChildAt(0).findViewById<View>(R.id.foto_cell).performClick()
+        idle()
+        val sheet = ShadowDialog.getLatestDialog().findViewById<android.widget.AbsListView>(com.cocosw.bottomsheet.R.id.bottom_sheet_gridview)
+        val delete = (0 until sheet.count).first { (sheet.getItemAtPosition(it) as android.view.MenuItem).title == "删除" }
+        sheet.performItemClick(sheet.getChildAt(delete), delete, sheet.getItemIdAtPosition(delete))
+        waitFor("two pictures") { fotos.adapter.itemCount == 2 }
+
+        tap(ask, R.id.ask_addfoto)
+        album = opened(ask)
+        pick(album, pictures[3])
+        back(album, ask)
+        waitFor("three pictures again") { fotos.adapter.itemCount == 3 && fotos.childCount == 3 }
+        assertEquals(listOf(true, true, true), (0 until 3).map { fotos.getChildAt(it).findViewById<View>(R.id.foto_cell).hasOnClickListeners() })
+    }
+
+    @Test
     fun atMostNinePictures() {
         val pictures = (1..9).map { writePicture("DCIM/p$it.png").name }
         val ask = chooseCategory(openConsultations(logIn(), 2), "儿科")
@@ -89,6 +116,11 @@ class ConsultTest : AppTest() {
         val main = logIn()
         val ask = chooseCategory(openConsultations(main, 2), "中医")
         type(ask, R.id.ask_content, "经常头晕")
+        offline {
+            tapMenu(ask, R.id.commit)
+            waitForText(ask, "请求错误")
+        }
+        assertFalse(ask.isFinishing)
         tapMenu(ask, R.id.commit)
         waitFor("the question to be sent") { ask.isFinishing }
         val consult = openConsultations(main, 3)
