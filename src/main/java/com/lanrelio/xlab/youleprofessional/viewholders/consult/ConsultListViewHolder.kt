@@ -51,10 +51,10 @@ class ConsultListViewHolder<CTNV : ViewGroup>(rootView: CoordinatorLayout?,
 
     var deadlines: List<DateTime> = arrayListOf()
     /**
-     * Keyed by adapter position. Binding a waiting item at a position replaces any earlier closure
-     * for that position.
+     * Keyed by cell holder. Each bind drops the cell's earlier closure, and binding a waiting item
+     * sets a new one.
      */
-    var countDowns: MutableMap<Int, () -> Unit> = hashMapOf()
+    var countDowns: MutableMap<ChatViewHolder?, () -> Unit> = hashMapOf()
 
     var consultList: RecyclerView? = null
     var askButton: Button? = null
@@ -101,9 +101,10 @@ class ConsultListViewHolder<CTNV : ViewGroup>(rootView: CoordinatorLayout?,
                 }
         )
 
-        // Ticks every waiting item's countdown once a second on the UI thread
+        // Ticks every waiting item's countdown once a second on the UI thread, until the screen is
+        // destroyed
         Thread {
-            while (true) {
+            while (activity?.isDestroyed == false) {
                 Thread.sleep(1000)
 
                 rootView?.context?.onUiThread {
@@ -124,13 +125,14 @@ class ConsultListViewHolder<CTNV : ViewGroup>(rootView: CoordinatorLayout?,
         override fun onBindViewHolder(holder: ChatViewHolder?, position: Int) {
             // Drops subscriptions held by this recycled holder before it is bound to another item.
             holder?.purgeSubs()
+            countDowns.remove(holder)
             holder?.consult = chatListDatas[position]
 
             with(holder?.itemView!!) {
                 findViewById<View>(R.id.consult_type).apply {
                     (this as TextView).text = this@with.context?.resources
                             ?.getStringArray(R.array.classes)!![holder?.consult?.questType!!.ordinal]
-                            .split("").joinToString("\n")
+                            .toList().joinToString("\n")
                 }
                 findViewById<View>(R.id.avatar).apply {
                     (this as SimpleDraweeView).setImageURI(Uri.parse(holder?.consult?.avatarUrl))
@@ -144,6 +146,9 @@ class ConsultListViewHolder<CTNV : ViewGroup>(rootView: CoordinatorLayout?,
                     (this as TextView).text = holder?.consult?.lastContent ?: ""
                 }
                 findViewById<View>(R.id.righthaha).apply {
+                    // A recycled cell may still have the chatting colour; other statuses take the
+                    // cell's default text colour.
+                    (this as TextView).setTextColor(this@with.findViewById<TextView>(R.id.last_content).textColors)
                     (this as TextView).text =
                             when (holder?.consult?.status) {
                                 YLEnums.ChatStatus.waiting -> {
@@ -167,7 +172,7 @@ class ConsultListViewHolder<CTNV : ViewGroup>(rootView: CoordinatorLayout?,
                                             }
                                     // Run once a second by the ticker thread. It repeats the text
                                     // logic above so the cell updates without a rebind.
-                                    countDowns[position] = {
+                                    countDowns[holder] = {
                                         this@with.findViewById<View>(R.id.righthaha)?.apply(fun View.() {
                                             // The view is looked up again on each tick because the
                                             // closure outlives this bind call.
@@ -197,12 +202,12 @@ class ConsultListViewHolder<CTNV : ViewGroup>(rootView: CoordinatorLayout?,
                                 YLEnums.ChatStatus.chating -> {
                                     (this as TextView).textColor = context.resources.getColor(android.R.color.holo_blue_bright)
                                     val date = LocalDateTime(holder?.consult?.lastDate)
-                                    val days = Days.daysBetween(date, LocalDateTime.now()).days
+                                    val days = Days.daysBetween(date.toLocalDate(), LocalDateTime.now().toLocalDate()).days
                                     val newMessageText =
                                             when (days) {
-                                                // Hours above 12 are labelled 下午, and hours 0 to 12
+                                                // Hours from 12 are labelled 下午, and hours 0 to 11
                                                 // are labelled 上午.
-                                                0 -> if (date.hourOfDay > 12) "下午" else "上午"
+                                                0 -> if (date.hourOfDay >= 12) "下午" else "上午"
                                                 1 -> "昨天"
                                                 else -> date.toString(DateTimeFormat.forPattern("MM-dd"))
                                             } + " " + date.toString(DateTimeFormat.forPattern("kk : mm"))
@@ -219,7 +224,7 @@ class ConsultListViewHolder<CTNV : ViewGroup>(rootView: CoordinatorLayout?,
 
                 // id, type and avatarUrl are unwrapped with !!, so a click on an item missing any of
                 // them throws. A waiting consultation has no doctor yet: oppoName then goes as null.
-                addSubs(RxView.clicks(this).subscribe {
+                holder?.addSubs(RxView.clicks(this).subscribe {
                     with(context) {
                         startActivity<ChatDetailActivity>(
                                 "chatId" to holder?.consult?.id!!,

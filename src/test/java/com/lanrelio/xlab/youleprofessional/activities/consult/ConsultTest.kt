@@ -7,6 +7,8 @@ import android.support.v7.widget.Toolbar
 import android.view.View
 import android.widget.TextView
 import com.lanrelio.xlab.youleprofessional.*
+import com.squareup.okhttp.MediaType
+import com.squareup.okhttp.RequestBody
 import org.joda.time.DateTimeUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -98,6 +100,24 @@ class ConsultTest : AppTest() {
         assertEquals(listOf(true, true, true), (0 until 3).map { fotos.getChildAt(it).findViewById<View>(R.id.foto_cell).hasOnClickListeners() })
     }
 
+    /** Each countdown shows in its own cell only, also once cells are reused while scrolling. */
+    @Test
+    fun scrolledCellsOfOtherConsultationsShowNoCountdown() {
+        fun part(text: String) = RequestBody.create(MediaType.parse("text"), text)
+        repeat(6) { theRestApi.generateQuiz(100, part("问题$it"), part("0"), part("c8888"), mapOf()).toBlocking().first() }
+        val main = logIn()
+        tap(main, R.id.service_4)
+        val consult = opened(main)
+        val list = consult.findViewById<RecyclerView>(R.id.consult_list)
+        waitFor("eight consultations") { list.adapter.itemCount == 8 && list.childCount > 0 }
+        repeat(30) { list.scrollBy(0, 60); idle() }
+        repeat(60) { idle(); Thread.sleep(20) }
+        val shown = (0 until list.childCount).map { list.getChildAt(it) }
+                .associate { list.getChildAdapterPosition(it) to it.findViewById<TextView>(R.id.righthaha).text.toString() }
+        assertEquals(shown.toString(), "此次服务\n已经结束", shown[7])
+        assertTrue(shown.toString(), shown.filterKeys { it >= 6 }.values.none { it.startsWith("等待应答中") })
+    }
+
     @Test
     fun atMostNinePictures() {
         val pictures = (1..9).map { writePicture("DCIM/p$it.png").name }
@@ -140,6 +160,15 @@ class ConsultTest : AppTest() {
         } finally {
             DateTimeUtils.setCurrentMillisSystem()
         }
+
+        // Once the list is closed, its countdown stops: a tick under way may still land, then none.
+        val countdown = consult.findViewById<RecyclerView>(R.id.consult_list).getChildAt(0).findViewById<TextView>(R.id.righthaha)
+        consult.finish()
+        back(consult, main)
+        repeat(60) { idle(); Thread.sleep(20) }
+        countdown.text = ""
+        repeat(110) { idle(); Thread.sleep(20) }
+        assertEquals("", countdown.text.toString())
     }
 }
 
