@@ -67,7 +67,7 @@ class AwesomeCellViewHolder<CTNV : ViewGroup> : BaseViewHolder<CardView, CTNV>, 
                     // Throws if the root view's context is not an Activity; the result carries the
                     // subtitle under the "address" key.
                     setResult(Activity.RESULT_OK, Intent(this, clazz).putExtra(
-                            "address", (findViewById(R.id.awesome_subtitle) as TextView).text))
+                            "address", (rootView!!.findViewById(R.id.awesome_subtitle) as TextView).text))
                     info(this@AwesomeCellViewHolder)
                     finish()
                 }

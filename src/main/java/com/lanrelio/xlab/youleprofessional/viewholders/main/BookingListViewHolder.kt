@@ -11,6 +11,7 @@ import android.widget.TextView
 
 import com.jakewharton.rxbinding.view.RxView
 import com.lanrelio.xlab.youleprofessional.BaseApplication
+import com.lanrelio.xlab.youleprofessional.BaseObserver
 import com.lanrelio.xlab.youleprofessional.R
 import com.lanrelio.xlab.youleprofessional.RxManager
 import com.lanrelio.xlab.youleprofessional.SIGNAL_ADD_COMMENT
@@ -59,12 +60,12 @@ class BookingListViewHolder<CTNV : ViewGroup>(rootView: ViewGroup?,
                 .son()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe(BaseObserver {
                     // Replaces the whole list, then tells the adapter, whose item count reads
                     // tickets.size.
                     tickets = it.userServiceOrders
                     recycler?.adapter?.notifyDataSetChanged()
-                }
+                })
     )}
 
 
@@ -74,6 +75,8 @@ class BookingListViewHolder<CTNV : ViewGroup>(rootView: ViewGroup?,
             // Must be set first: the lines below read holder.data, and reading the lateinit field
             // before this would throw.
             holder?.data = tickets[position]
+            // A recycled holder drops the clicks of its earlier binding.
+            holder?.purgeSubs()
             holder?.title?.text = holder?.data?.subject
             holder?.status?.text = if (!holder!!.data.isDone) "受理中" else "已完成"
             holder?.time?.text = holder?.data?.serviceDate

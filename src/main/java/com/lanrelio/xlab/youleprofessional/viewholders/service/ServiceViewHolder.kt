@@ -9,6 +9,7 @@ import android.widget.TextView
 
 import com.facebook.drawee.view.SimpleDraweeView
 import com.jakewharton.rxbinding.view.RxView
+import com.lanrelio.xlab.youleprofessional.BaseObserver
 import com.lanrelio.xlab.youleprofessional.R
 import com.lanrelio.xlab.youleprofessional.activities.service.BookingActivity
 import com.lanrelio.xlab.youleprofessional.extensions.son
@@ -58,13 +59,13 @@ class ServiceViewHolder<CTNV : ViewGroup>(rootView: CoordinatorLayout?,
             .son()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe(BaseObserver {
               // The request runs on the io scheduler, but observeOn delivers results on the main
               // thread. That makes touching views here allowed.
               description?.text = it.baseInfo.serviceAreaDescrible
               title?.text = it.baseInfo.serviceName
               poster?.setImageURI(Uri.parse(it.baseInfo.imgUrl!!))
-            },
+            }),
 
         RxView
             .clicks(bookBtn)
