@@ -141,7 +141,6 @@ final class Routes {
         user.nickName = "用户" + tel.substring(Math.max(0, tel.length() - 4));
         user.iconUrl = s.defaultAvatar;
         user.createdDate = LocalDate.now().toString();
-        user.lastModifyDate = user.createdDate;
         user.integrals = 0;
         user.sex = "UNKNOWN";
         user.status = "NORMAL";
@@ -175,7 +174,6 @@ final class Routes {
             throw new Refusal("请填写新密码");
         }
         user.password = password;
-        user.lastModifyDate = LocalDate.now().toString();
         user.token = Store.newToken();
         return map("token", user.token);
     }

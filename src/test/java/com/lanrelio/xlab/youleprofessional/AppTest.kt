@@ -200,22 +200,21 @@ fun sent(block: () -> Unit): List<String> {
         seen.add("${r.method()} ${r.urlString()} $body")
         chain.proceed(r)
     }
-    theOkHttp.interceptors().add(spy)
-    try {
-        block()
-    } finally {
-        theOkHttp.interceptors().remove(spy)
-    }
+    intercepting(spy, block)
     return seen.toList()
 }
 
 /** Runs [block] with the network down: each request the app sends fails as a lost connection does. */
 fun offline(block: () -> Unit) {
-    val down = com.squareup.okhttp.Interceptor { throw java.io.IOException("network is down") }
-    theOkHttp.interceptors().add(down)
+    intercepting(com.squareup.okhttp.Interceptor { throw java.io.IOException("network is down") }, block)
+}
+
+/** Runs [block] with [interceptor] behind the app's own one on every request. */
+private fun intercepting(interceptor: com.squareup.okhttp.Interceptor, block: () -> Unit) {
+    theOkHttp.interceptors().add(interceptor)
     try {
         block()
     } finally {
-        theOkHttp.interceptors().remove(down)
+        theOkHttp.interceptors().remove(interceptor)
     }
 }
