@@ -51,9 +51,11 @@ abstract class AppTest {
         SnackBarManager.on = false
     }
 
+    /** Lets answers still on their way land in this test, not in the next one's setup. */
     @After
     fun letSnacksEnd() {
         waitForSnacksToGo()
+        repeat(15) { idle(); Thread.sleep(20) }
         crash?.let { throw AssertionError("the app crashed", it) }
     }
 }
