@@ -17,7 +17,7 @@ import java.io.File
 class BaseApplication : Application() {
     companion object{
         @JvmField
-        var currentForegrounActivity: BaseActivity? = null
+        var currentForegroundActivity: BaseActivity? = null
     }
 
     override fun onCreate() {
@@ -57,17 +57,17 @@ class BaseApplication : Application() {
 
         override fun onActivityCreated(activity: Activity?, savedInstanceState: Bundle?) {
             // A started activity that is not a BaseActivity sets this to null.
-            currentForegrounActivity = activity as? BaseActivity
+            currentForegroundActivity = activity as? BaseActivity
         }
 
         override fun onActivityResumed(activity: Activity?) {
             // Coming back to a screen makes it the foreground one again.
-            currentForegrounActivity = activity as? BaseActivity
+            currentForegroundActivity = activity as? BaseActivity
         }
 
         override fun onActivityDestroyed(activity: Activity?) {
             // Only the stored activity is cleared; another one being destroyed leaves it.
-            if (currentForegrounActivity == activity) currentForegrounActivity = null
+            if (currentForegroundActivity == activity) currentForegroundActivity = null
         }
 
     }

@@ -27,7 +27,7 @@ var theRealm: Realm? = null
 var theUser: GetUserInfoRetValue? = null
     get() {
         if (field == null) {
-            val act = BaseApplication.currentForegrounActivity
+            val act = BaseApplication.currentForegroundActivity
             act?.runOnUiThread { act.startActivity(Intent(act, LoginActivity::class.java)) }
 
             return GetUserInfoRetValue().apply { id = 1L }

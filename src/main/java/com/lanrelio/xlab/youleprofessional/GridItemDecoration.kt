@@ -12,14 +12,14 @@ class GridItemDecoration : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect?, view: View?, parent: RecyclerView?, state: RecyclerView.State?) {
         super.getItemOffsets(outRect, view, parent, state)
-        val PF = try {
+        val pad = try {
             view?.context?.resources?.getDimension(R.dimen.list_divider_height_default)!!.toInt()
         } catch(e: Throwable) {
             PAD
         }
         if (parent?.getChildAdapterPosition(view) != RecyclerView.NO_POSITION) {
             if (outRect != null) {
-                outRect.set(PF, PF, PF, PF)
+                outRect.set(pad, pad, pad, pad)
             }
         }
     }

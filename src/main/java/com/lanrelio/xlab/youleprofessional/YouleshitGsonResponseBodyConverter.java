@@ -68,7 +68,7 @@ public class YouleshitGsonResponseBodyConverter<T> implements Converter<Response
                 }
                 else {
                     // show error message
-                    BaseActivity activity = BaseApplication.currentForegrounActivity;
+                    BaseActivity activity = BaseApplication.currentForegroundActivity;
                     if (activity != null) {
                         final View v = activity.getSnackSpawner();
                         if (v != null) {

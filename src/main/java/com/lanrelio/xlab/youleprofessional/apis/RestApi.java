@@ -72,7 +72,7 @@ public interface RestApi {
     @Multipart
     @POST("chat/generateQuiz/{userId}")
     public Observable<Object> generateQuiz( @Path("userId") Long userId,
-                                            @Part("content") RequestBody quizContnet,
+                                            @Part("content") RequestBody quizContent,
                                             @Part("questType") RequestBody questType,
                                             @Part("coupon") RequestBody coupon,
                                             @PartMap Map<String, RequestBody>  fileNames);

@@ -39,7 +39,7 @@ fun <T> Observable<T>.son(): Observable<T> {
         if (it == null) {
             Log.e("retrofit null ret_values", this.javaClass.toString())
 
-            val foregroundActivity = BaseApplication.currentForegrounActivity
+            val foregroundActivity = BaseApplication.currentForegroundActivity
             foregroundActivity?.snackSpawner?.snack("请求错误", -1)
         }
 

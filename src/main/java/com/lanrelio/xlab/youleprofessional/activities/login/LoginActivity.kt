@@ -40,12 +40,12 @@ class LoginActivity : BaseActivity(), AnkoLogger {
     /**
      * Request code for the phone-state permission, matched in onRequestPermissionsResult.
      */
-    val whlala = 666
+    val phoneStateRequestCode = 666
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>?, grantResults: IntArray?) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        if (requestCode == whlala) {
+        if (requestCode == phoneStateRequestCode) {
             info("permissssstted!")
         }
     }
@@ -55,9 +55,9 @@ class LoginActivity : BaseActivity(), AnkoLogger {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The permission request is asynchronous and login setup continues without waiting. Its
         // result is only logged.
-        val hasWriteContactsPermission = checkSelfPermission(android.Manifest.permission.READ_PHONE_STATE)
-        if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(arrayOf(android.Manifest.permission.READ_PHONE_STATE), whlala)
+        val phoneStatePermission = checkSelfPermission(android.Manifest.permission.READ_PHONE_STATE)
+        if (phoneStatePermission != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(arrayOf(android.Manifest.permission.READ_PHONE_STATE), phoneStateRequestCode)
         }
 
         mPushAgent = PushAgent.getInstance(this)

@@ -106,7 +106,7 @@ class BookingListViewHolder<CTNV : ViewGroup>(rootView: ViewGroup?,
                     .subscribe { holder.itemView?.findViewById<Button>(R.id.bookcell_againlbtn)?.snack("敬请期待") }.into(holder)
             // Nothing is shown when there is no current foreground activity.
             RxView.clicks(holder!!.itemView)
-                    .subscribe { BaseApplication.currentForegrounActivity?.snackSpawner?.snack("敬请期待") }.into(holder)
+                    .subscribe { BaseApplication.currentForegroundActivity?.snackSpawner?.snack("敬请期待") }.into(holder)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): BookingListViewHolder.BookingCellViewHolder? {

@@ -47,7 +47,7 @@ class MainViewHolder<RTV : ViewGroup>(rootView: CoordinatorLayout?, anchors: Map
     override val tabbar: TabLayout? = rootView?.findViewById(R.id.tabbar) as TabLayout?
     val viewPager = rootView?.findViewById(R.id.main_viewpager) as ViewPager?
     var serviceListViewHolder: ServiceListViewHolder<ViewGroup>? = null
-    var bookingListVIewHolder: BookingListPageViewHolder<ViewGroup>? = null
+    var bookingListViewHolder: BookingListPageViewHolder<ViewGroup>? = null
 
     /**
      * This block must stay below the tabbar and viewPager declarations, since initializers run in
@@ -74,7 +74,7 @@ class MainViewHolder<RTV : ViewGroup>(rootView: CoordinatorLayout?, anchors: Map
 
                     1 -> {
                         ret = inflater.inflate(R.layout.main_viewpager_2, container, false)
-                        bookingListVIewHolder = BookingListPageViewHolder(ret as? ViewGroup?, null)
+                        bookingListViewHolder = BookingListPageViewHolder(ret as? ViewGroup?, null)
                     }
                 }
                 // The adapter has to add the page to the container itself before handing it back.
