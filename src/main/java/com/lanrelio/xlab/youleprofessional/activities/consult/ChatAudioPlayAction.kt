@@ -1,20 +1,11 @@
 package com.lanrelio.xlab.youleprofessional.activities.consult
 
-import android.widget.RelativeLayout
-import android.widget.TextView
-import com.facebook.drawee.view.SimpleDraweeView
-import com.makeramen.roundedimageview.RoundedImageView
-import kotlin.jvm.internal.Ref
 import rx.functions.Action1
 
 // Plays the audio message of the clicked chat cell, stopping any audio already playing.
 class ChatAudioPlayAction(
         private val adapter: ChatDetailActivity.ChatsAdapter,
-        private val cell: ChatDetailActivity.ChatCell?,
-        private val thisContainer: Ref.ObjectRef<RelativeLayout>,
-        private val thisAvatar: Ref.ObjectRef<RoundedImageView>,
-        private val thisText: Ref.ObjectRef<TextView>,
-        private val thisPicture: Ref.ObjectRef<SimpleDraweeView>
+        private val cell: ChatDetailActivity.ChatCell?
 ) : Action1<Void> {
     override fun call(v: Void?) {
         // Only a player that is playing gets stopped. reset then returns the player to the idle

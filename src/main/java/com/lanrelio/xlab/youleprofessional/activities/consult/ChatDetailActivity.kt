@@ -285,7 +285,7 @@ class ChatDetailActivity : BaseActivity(), AudioRecorder {
                     holder.getImageView()?.setImageURI(Uri.parse(holder.chatData?.getContent()))
                     holder.getImageView()?.visibility = View.VISIBLE
                     RxView.clicks(holder.getImageView())
-                            .subscribe(ChatImageOpenAction(this, holder, Ref.ObjectRef(), Ref.ObjectRef(), Ref.ObjectRef(), Ref.ObjectRef()))
+                            .subscribe(ChatImageOpenAction(this, holder))
                             .into(holder)
                 }
             }

@@ -12,7 +12,6 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.jakewharton.rxbinding.view.RxView
 import com.lanrelio.xlab.youleprofessional.BaseObserver
 import com.lanrelio.xlab.youleprofessional.R
-import com.lanrelio.xlab.youleprofessional.RxManager
 import com.lanrelio.xlab.youleprofessional.activities.base.BaseActivity
 import com.lanrelio.xlab.youleprofessional.apis.requests.service.CommentRequestBody
 import com.lanrelio.xlab.youleprofessional.extensions.into
@@ -39,8 +38,6 @@ class CommentActivity : BaseActivity() {
         // Stays null until the order fetch sets it.
         var careId: Long? = null;
 
-        // The subscription is registered through RxManager, so this activity must implement it or
-        // the cast throws.
         theRestApi.fetchOrderInfo(orderId).sio().oam().son().subscribe {
 
             (findViewById(R.id.avatar) as SimpleDraweeView).setImageURI(Uri.parse(it.headerUrl));
@@ -50,7 +47,7 @@ class CommentActivity : BaseActivity() {
 
             careId = it.id;
 
-        } into (this as RxManager)
+        } into this
 
 
         // Every click posts one comment. careId is read at click time, so a click before the fetch

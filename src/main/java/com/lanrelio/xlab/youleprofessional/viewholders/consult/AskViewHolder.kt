@@ -102,7 +102,7 @@ class AskViewHolder<CTNV : ViewGroup>(rootView: CoordinatorLayout?,
                     }
                     // With no promo applied, a fixed coupon code is sent, so the coupon part is
                     // never built from null. Photo parts go in the order of fotos.
-                    theRestApi.generateQuiz(theUser?.id, RequestBody.create(MediaType.parse("text"), content?.text?.toString()), RequestBody.create(MediaType.parse("text"), questType?.toString()), RequestBody.create(MediaType.parse("text"), promo?.coupon?:"c8888"), fotoRequestBodies as Map<String, RequestBody?>)
+                    theRestApi.generateQuiz(theUser?.id, RequestBody.create(MediaType.parse("text"), content?.text?.toString()), RequestBody.create(MediaType.parse("text"), questType?.toString()), RequestBody.create(MediaType.parse("text"), promo?.coupon?:"c8888"), fotoRequestBodies)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .son()

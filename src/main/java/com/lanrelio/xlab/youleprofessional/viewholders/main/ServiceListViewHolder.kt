@@ -63,9 +63,8 @@ class ServiceListViewHolder<CNTV : ViewGroup>(rootView: ViewGroup?,
                 .subscribe {
                     // Tile 0 opens service 1 and tile 1 opens service 2, whatever id the response
                     // carries.
-                    var serviceId = it.second.id
                     // the tile position decides the service id
-                    serviceId = (it.first + 1).toLong()
+                    val serviceId = (it.first + 1).toLong()
                     val s = RxView.clicks(services[it.first]).subscribe {
                         rootView?.context?.startActivity<ServiceActivity>("serviceId" to serviceId)
                     }
