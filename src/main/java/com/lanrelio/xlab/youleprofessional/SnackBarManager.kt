@@ -13,10 +13,7 @@ object SnackBarManager {
      */
     var on:                        Boolean = false
 
-    /**
-     * The default length -1 equals Snackbar.LENGTH_SHORT.
-     */
-    fun snack(v: View?, text: String, length: Int = -1) {
+    fun snack(v: View?, text: String, length: Int = Snackbar.LENGTH_SHORT) {
         posts.offer(Snack(v, text, length))
         if (!on) {
             popNext()
@@ -41,5 +38,5 @@ object SnackBarManager {
         }
     }
 
-    private class Snack(val v: View?, val text: String, val length: Int = -1)
+    private class Snack(val v: View?, val text: String, val length: Int = Snackbar.LENGTH_SHORT)
 }

@@ -1,5 +1,6 @@
 package com.lanrelio.xlab.youleprofessional.extensions
 
+import android.support.design.widget.Snackbar
 import android.util.Log
 import android.view.View
 import com.jakewharton.rxbinding.view.RxView
@@ -40,7 +41,7 @@ fun <T> Observable<T>.son(): Observable<T> {
             Log.e("retrofit null ret_values", this.javaClass.toString())
 
             val foregroundActivity = BaseApplication.currentForegroundActivity
-            foregroundActivity?.snackSpawner?.snack("请求错误", -1)
+            foregroundActivity?.snackSpawner?.snack("请求错误", Snackbar.LENGTH_SHORT)
         }
 
         it != null

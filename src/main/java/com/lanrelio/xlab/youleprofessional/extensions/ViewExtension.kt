@@ -1,6 +1,7 @@
 package com.lanrelio.xlab.youleprofessional.extensions
 
 import android.graphics.Color
+import android.support.design.widget.Snackbar
 import android.view.View
 import com.balysv.materialripple.MaterialRippleLayout
 import com.lanrelio.xlab.youleprofessional.SnackBarManager
@@ -17,6 +18,6 @@ fun View.ripple(rippleColor: Int?): View {
     return this
 }
 
-fun View.snack(text: String, length: Int = -1) {
+fun View.snack(text: String, length: Int = Snackbar.LENGTH_SHORT) {
     SnackBarManager.snack(this, text, length)
 }

@@ -31,7 +31,7 @@ class AskActivity : BaseActivity() {
 
         when(requestCode){
             // image picker result
-            27 -> {
+            Define.ALBUM_REQUEST_CODE -> {
                 if(resultCode == Activity.RESULT_OK){
                     // A missing path list becomes an empty list, so appendFotos never receives
                     // null.

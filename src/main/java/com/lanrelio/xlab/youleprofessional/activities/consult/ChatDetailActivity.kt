@@ -352,7 +352,7 @@ class ChatDetailActivity : BaseActivity(), AudioRecorder {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             // pictures picked with FishBun
-            27 -> {
+            Define.ALBUM_REQUEST_CODE -> {
                 if (resultCode == Activity.RESULT_OK) {
                     val paths = data?.getStringArrayListExtra(Define.INTENT_PATH)
                     // Only a result with exactly one picture is uploaded. Any other count is
