@@ -16,7 +16,7 @@ public class BaseViewHolderJ<RTV extends View, CTNV extends ViewGroup> {
     protected RTV rootView;
     protected CTNV containerView;
     protected RestApi rest;
-    protected Toolbar toobar;
+    protected Toolbar toolbar;
     protected Snackbar snackbar;
 
     public BaseViewHolderJ(LayoutInflater inflater, int layoutResId, CTNV container) {
