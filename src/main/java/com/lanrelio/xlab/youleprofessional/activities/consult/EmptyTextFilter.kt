@@ -7,7 +7,7 @@ import rx.functions.Func1
  * Exact inverse of NotEmptyTextFilter: passes only zero-length text.
  */
 object EmptyTextFilter : Func1<TextViewAfterTextChangeEvent, Boolean> {
-    override fun call(it: TextViewAfterTextChangeEvent): Boolean {
-        return it.editable().toString().isEmpty()
+    override fun call(event: TextViewAfterTextChangeEvent): Boolean {
+        return event.editable().toString().isEmpty()
     }
 }

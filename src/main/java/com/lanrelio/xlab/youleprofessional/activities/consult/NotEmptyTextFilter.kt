@@ -7,7 +7,7 @@ import rx.functions.Func1
  * Passes only non-empty text, so whitespace-only input still counts as text.
  */
 object NotEmptyTextFilter : Func1<TextViewAfterTextChangeEvent, Boolean> {
-    override fun call(it: TextViewAfterTextChangeEvent): Boolean {
-        return !it.editable().toString().isEmpty()
+    override fun call(event: TextViewAfterTextChangeEvent): Boolean {
+        return !event.editable().toString().isEmpty()
     }
 }
