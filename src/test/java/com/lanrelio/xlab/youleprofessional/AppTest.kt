@@ -10,6 +10,7 @@ import android.util.Base64
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import com.lanrelio.xlab.youleprofessional.viewholders.consult.ConsultListViewHolder
 import org.junit.After
 import org.junit.Assert.fail
 import org.junit.Before
@@ -51,14 +52,26 @@ abstract class AppTest {
         SnackBarManager.on = false
     }
 
-    /** Lets answers still on their way land in this test, not in the next one's setup. */
+    /**
+     * Lets answers still on their way land in this test, not in the next one's setup. The screens
+     * then go, as they do when the app ends; a consult list's ticker sees that within its second.
+     */
     @After
     fun letSnacksEnd() {
         waitForSnacksToGo()
         repeat(15) { idle(); Thread.sleep(20) }
+        screens.values.forEach { it.destroy() }
+        screens.clear()
+        waitFor("the consult list's ticker to end") { tickers().isEmpty() }
+        idle()
         crash?.let { throw AssertionError("the app crashed", it) }
     }
 }
+
+/** The consult lists' ticker threads, which run until their screen is destroyed. */
+private fun tickers() = Thread.getAllStackTraces().filterValues { stack ->
+    stack.any { it.className.startsWith(ConsultListViewHolder::class.java.name) }
+}.keys
 
 /** Launches the app's launcher activity, as the home screen would. */
 fun launchApp(): Activity {
