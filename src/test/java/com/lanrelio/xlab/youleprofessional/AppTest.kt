@@ -177,6 +177,17 @@ fun logIn(tel: String = DEMO_TEL, password: String = DEMO_PASSWORD): Activity {
     return opened(login)
 }
 
+/** Opens the coupon screen from [form]'s [button], validates [code] and brings the coupon back. */
+fun useCoupon(form: Activity, button: Int, code: String) {
+    tap(form, button)
+    val promo = opened(form)
+    type(promo, R.id.promo_input, code)
+    tap(promo, R.id.promo_validatebtn)
+    waitForText(promo, "验证成功")
+    tap(promo, R.id.promo_confirmbtn)
+    back(promo, form)
+}
+
 /** The device's part: a small PNG in the device's storage, where the album finds it. */
 fun writePicture(path: String): File {
     val file = File(Environment.getExternalStorageDirectory(), path)

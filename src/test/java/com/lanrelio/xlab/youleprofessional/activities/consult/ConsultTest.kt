@@ -58,13 +58,7 @@ class ConsultTest : AppTest() {
         assertTrue(texts(ask).containsAll(listOf("操作", "查看", "删除")))
         ShadowDialog.getLatestDialog().dismiss()
 
-        tap(ask, R.id.ask_promobtn)
-        val promo = opened(ask)
-        type(promo, R.id.promo_input, "YL2016")
-        tap(promo, R.id.promo_validatebtn)
-        waitForText(promo, "验证成功")
-        tap(promo, R.id.promo_confirmbtn)
-        back(promo, ask)
+        useCoupon(ask, R.id.ask_promobtn, "YL2016")
         assertEquals("￥ 70", ask.findViewById<TextView>(R.id.final_money).text.toString())
 
         tapMenu(ask, R.id.commit)

@@ -31,13 +31,7 @@ class BookingTest : AppTest() {
         grid.getChildAt(0).performClick()
         back(picker, booking)
 
-        tap(booking, R.id.booking_promo_btn)
-        val promo = opened(booking)
-        type(promo, R.id.promo_input, "YL50")
-        tap(promo, R.id.promo_validatebtn)
-        waitForText(promo, "成功兑换优惠券：YL50")
-        tap(promo, R.id.promo_confirmbtn)
-        back(promo, booking)
+        useCoupon(booking, R.id.booking_promo_btn, "YL50")
         assertTrue(texts(booking).containsAll(listOf("8:00 - 10:00", "优惠： ￥ - 50", "￥ 250")))
 
         type(booking, R.id.message, "请按门铃")
